@@ -1,0 +1,111 @@
+package com.jalnelio.primefrs.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalnelio.primefrs.R;
+
+import unnamed.DataBindingComponent;
+
+/**
+ * Besides the root, two inner layouts occupy slots 1 and 2 without public fields.
+ */
+public class ActivitySecretariatHomeBindingImpl extends ActivitySecretariatHomeBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.i sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Id'd views start at slot 3; slots 0 to 2 are the DrawerLayout root and two tagged inner
+        // layouts.
+        sViewsWithIds.put(R.id_2.tvScroll, 3);
+        sViewsWithIds.put(R.id_2.userinfo, 4);
+        sViewsWithIds.put(R.id_2.dashboard, 5);
+        sViewsWithIds.put(R.id_2.enrollment, 6);
+        sViewsWithIds.put(R.id_2.feedback, 7);
+        sViewsWithIds.put(R.id_2.beneficiries, 8);
+        sViewsWithIds.put(R.id_2.identificationnotdone, 9);
+        sViewsWithIds.put(R.id_2.remoteidentification, 10);
+        sViewsWithIds.put(R.id_2.nav_view, 11);
+    }
+    // views
+    @NonNull
+    private final android.widget.RelativeLayout mboundView1;
+    @NonNull
+    private final android.widget.LinearLayout mboundView2;
+
+    public ActivitySecretariatHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 12 covers slots 0 to 11, ending with nav_view.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private ActivitySecretariatHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // drawerLayout is slot 0, so the public field is the root itself.
+        super(bindingComponent, root, 0
+            , (androidx.cardview.widget.CardView) bindings[8]
+            , (androidx.cardview.widget.CardView) bindings[5]
+            , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
+            , (androidx.cardview.widget.CardView) bindings[6]
+            , (androidx.cardview.widget.CardView) bindings[7]
+            , (androidx.cardview.widget.CardView) bindings[9]
+            , (com.google.android.material.navigation.NavigationView) bindings[11]
+            , (androidx.cardview.widget.CardView) bindings[10]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            );
+        // Tags are cleared on the root and both inner layouts once mapped.
+        this.drawerLayout.setTag(null);
+        this.mboundView1 = (RelativeLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (LinearLayout) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // One bit tracks the whole binding, since there are no variables.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,42 @@
+package com.jalnelio.primefrs.models.mylocation;
+
+import java.util.List;
+
+import unnamed.g30;
+import unnamed.wn1;
+
+/**
+ * Reply envelope: status code plus the list of DDOLocations under "data".
+ */
+public class DDOModel {
+
+    /**
+     * Stays null when the reply has no "data" key, so callers must check before use.
+     */
+    @g30
+    @wn1("data")
+    public List<DDOLocations> ddoLocationsList;
+
+    @g30
+    @wn1("status")
+    public int status;
+
+
+    public List<DDOLocations> getDdoLocationsList() {
+        return ddoLocationsList;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setDdoLocationsList(List<DDOLocations> ddoLocationsList) {
+        this.ddoLocationsList = ddoLocationsList;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+
+}

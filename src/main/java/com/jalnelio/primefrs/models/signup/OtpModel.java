@@ -1,0 +1,68 @@
+package com.jalnelio.primefrs.models.signup;
+
+import unnamed.wn1;
+
+/**
+ * Fields here carry wn1 names but no g30, unlike the envelope classes; OTP is kept as text.
+ */
+public class OtpModel {
+
+    @wn1("sno")
+    public int sno;
+
+    @wn1("district_id")
+    public String district_id;
+    @wn1("role_id")
+    public String role_id;
+    /**
+     * The key "OTP" is upper case; a reply using lower case would leave this field null.
+     */
+    @wn1("OTP")
+    public String OTP;
+
+    /**
+     * int field, so an absent audit_id reads as 0.
+     */
+    @wn1("audit_id")
+    public int audit_id;
+
+    public int getAudit_id() {
+        return audit_id;
+    }
+
+    public String getDistrict_id() {
+        return district_id;
+    }
+
+    public String getOTP() {
+        return OTP;
+    }
+
+    public String getRole_id() {
+        return role_id;
+    }
+
+    public int getSno() {
+        return sno;
+    }
+
+    public void setAudit_id(int audit_id) {
+        this.audit_id = audit_id;
+    }
+
+    public void setDistrict_id(String district_id) {
+        this.district_id = district_id;
+    }
+
+    public void setOTP(String OTP) {
+        this.OTP = OTP;
+    }
+
+    public void setRole_id(String role_id) {
+        this.role_id = role_id;
+    }
+
+    public void setSno(int sno) {
+        this.sno = sno;
+    }
+}

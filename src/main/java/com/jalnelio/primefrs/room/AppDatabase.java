@@ -1,0 +1,31 @@
+package com.jalnelio.primefrs.room;
+
+import android.content.Context;
+
+import androidx.room.c;
+
+/**
+ * Room database for the app; the schema and DAO implementations live in AppDatabase_Impl.
+ */
+public abstract class AppDatabase extends c {
+    public abstract UserInfoDao userInfoDao();
+    public abstract MyLocationDao myLocationDao();
+    public abstract AttendanceTransactionDao attendanceTransactionDao();
+
+
+    private static AppDatabase INSTANCE;
+
+    /**
+     * Synchronized so concurrent first calls cannot build two instances over the same file.
+     */
+    public static synchronized AppDatabase getDatabase(Context context) {
+        if (INSTANCE == null) {
+            // The application context is used so the singleton outlives no Activity.
+            INSTANCE = (AppDatabase) androidx.room.b.a(context.getApplicationContext(),
+                    AppDatabase.class, "RIIMS_DATABASE")
+                    .b()
+                    .a();
+        }
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,369 @@
+package com.jalnelio.primefrs.staff;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnelio.primefrs.Network_Utills.BaseActivity;
+import com.jalnelio.primefrs.R;
+import com.jalnelio.primefrs.models.SuccessModel;
+import com.jalnelio.primefrs.models.leaves.LeavesListModel;
+import com.jalnelio.primefrs.service.Helper;
+import com.jalnelio.primefrs.util.MySharedPreference;
+import com.jalnelio.primefrs.util.ProgressBarDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.fq0;
+import unnamed.jm1;
+import unnamed.mo;
+import unnamed.s91;
+import unnamed.v2;
+import unnamed.zu1;
+
+/**
+ * Screen listing leave applications for the chosen user type, with pending ones open to rejection.
+ * user_type_id drives both the server query and how each row labels its roll number, so it must be
+ * set before any list loads.
+ */
+public class Leaves_Activity extends BaseActivity {
+
+    public Dialog dialog;
+    public Button btnOk;
+    public ImageView iv_download;
+    public TextView status;
+    public ImageView iv_add;
+    public RecyclerView recyclerview;
+    public Spinner sp_usertypes;
+    public TextView powered;
+    private MySharedPreference preferences;
+    public List<String> list_usertypes_names = new ArrayList<>();
+    public List<String> list_usertypes_ids = new ArrayList<>();
+    public String macAddress, user_type_id, st_usertype_id;
+    public TextView toolbar_name;
+
+    /**
+     * Only CAMERA is requested, despite the name. Denial closes this whole screen, not just the
+     * create flow; a grant opens the create screen with the "fg" extra set to "school".
+     */
+    private void requestCameraAndStorage() {
+        com.nabinbhandari.android.permissions.a.a(this, new String[]{Manifest.permission.CAMERA}, null, null, new s91() {
+            @Override
+            public void onDenied(Context context, ArrayList<String> arrayList) {
+                super.onDenied(context, arrayList);
+                Leaves_Activity.this.finish();
+            }
+
+            @Override
+            public void onGranted() {
+                Intent intent = new Intent(Leaves_Activity.this, CreateLeavesActivity.class);
+                intent.putExtra("fg", "school");
+                Leaves_Activity.this.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void LogoutSession() {
+        finish();
+        System.exit(0);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Flags must be set and the title feature requested before setContentView;
+        // requestWindowFeature called after content is set throws.
+        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_school_leaves);
+        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().s(true);
+            getSupportActionBar().t(true);
+        }
+        // getNavigationIcon() returns the icon set by the action bar calls above; without them it
+        // would be null here and this line would throw.
+        toolbar.getNavigationIcon().setColorFilter(mo.d(this, R.color.orange_theme_color), PorterDuff.Mode.SRC_ATOP);
+        sp_usertypes = findViewById(R.id_2.sp_usertypes);
+        toolbar_name = findViewById(R.id_2.toolbar_name);
+        ImageView imageView = (ImageView) findViewById(R.id_2.home);
+        iv_add = imageView;
+        imageView.setVisibility(View.VISIBLE);
+        iv_download = (ImageView) findViewById(R.id_2.iv_download);
+        status = (TextView) findViewById(R.id_2.status);
+        iv_download.setVisibility(View.INVISIBLE);
+        recyclerview = (RecyclerView) findViewById(R.id_2.recyclerview);
+        recyclerview.setLayoutManager(new LinearLayoutManager(this));
+        preferences = new MySharedPreference(this);
+        iv_add.setVisibility(View.VISIBLE);
+        toolbar_name.setText(getResources().getString(R.string.leaves));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Leaves_Activity.this.finish();
+            }
+        });
+        iv_add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Below API 23 the add button does nothing at all, since the permission path is
+                // the only way to open the create screen.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    Leaves_Activity.this.requestCameraAndStorage();
+                }
+            }
+        });
+        sp_usertypes.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                Leaves_Activity leaves_Activity = Leaves_Activity.this;
+                leaves_Activity.st_usertype_id = leaves_Activity.list_usertypes_ids.get(i).toString();
+                Leaves_Activity leaves_Activity2 = Leaves_Activity.this;
+                leaves_Activity2.user_type_id = leaves_Activity2.st_usertype_id;
+                // With the DISABLESTUDENTMODULE flag on, user type "1" shows a dialog instead of
+                // loading, so the list keeps whatever was shown before.
+                if (Leaves_Activity.this.preferences.getPrefBoolean("DISABLESTUDENTMODULE") && Leaves_Activity.this.user_type_id.equals("1")) {
+                    Leaves_Activity leaves_Activity3 = Leaves_Activity.this;
+                    leaves_Activity3.showExitDialog("Students module has been disabled for this pilot.", leaves_Activity3, "ok");
+                } else {
+                    Leaves_Activity.this.staffCampsList();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Helper.getdataInstance(this).isNetWorkAvailable();
+    }
+
+    /**
+     * Loads leaves for user_type_id on a background scheduler and delivers results on the main
+     * thread; the loading dialog is closed in both onNext and onError.
+     */
+    public void staffCampsList() {
+        ProgressBarDialog.showLoadingDialog(this);
+        Helper.getdataInstance(this).getRetrofitWithToken().getSchoolLeavesList(this.user_type_id).q(jm1.b()).j(v2.a()).o(new zu1<List<LeavesListModel>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                ProgressBarDialog.cancelLoading();
+                try {
+                    // Errors go to the unauthorised-access handler with the message text; any
+                    // exception it throws is swallowed so the callback cannot crash the screen.
+                    new Helper(Leaves_Activity.this).unAuthorisedAccess(th.getMessage());
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onNext(List<LeavesListModel> list) {
+                ProgressBarDialog.cancelLoading();
+                // An adapter is set in both branches so an empty result clears rows left from a
+                // previous user type; only the empty case adds a toast.
+                if (list.size() > 0) {
+                    Leaves_Activity leaves_Activity = Leaves_Activity.this;
+                    Leaves_Activity leaves_Activity2 = Leaves_Activity.this;
+                    leaves_Activity.recyclerview.setAdapter(new Adapter_Camps(leaves_Activity2, list));
+                    return;
+                }
+                Leaves_Activity leaves_Activity3 = Leaves_Activity.this;
+                Leaves_Activity leaves_Activity4 = Leaves_Activity.this;
+                leaves_Activity3.recyclerview.setAdapter(new Adapter_Camps(leaves_Activity4, list));
+                es.dmoral.toasty.a.f(Leaves_Activity.this, "Applied leaves are empty", 1).show();
+            }
+        });
+    }
+
+    /**
+     * Sends a leave status change. The rejection dialog is dismissed only on a reply, and the list
+     * reloads only when status equals "success" ignoring case; on error the dialog stays open.
+     */
+    public void update_leave(fq0 requestParams) {
+        ProgressBarDialog.showLoadingDialog(this);
+        Helper.getdataInstance(this).getRetrofitWithToken().update_leave(requestParams).q(jm1.b()).j(v2.a()).o(new zu1<SuccessModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                ProgressBarDialog.cancelLoading();
+                try {
+                    new Helper(Leaves_Activity.this).unAuthorisedAccess(th.getMessage());
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onNext(SuccessModel successModel) {
+                ProgressBarDialog.cancelLoading();
+                // dialog is the shared field holding the most recently opened rejection dialog.
+                Leaves_Activity.this.dialog.dismiss();
+                if (successModel.getStatus().equalsIgnoreCase("success")) {
+                    Leaves_Activity.this.staffCampsList();
+                }
+            }
+        });
+    }
+
+    public class Adapter_Camps extends RecyclerView.g<Adapter_Camps.MyViewHolder> {
+        public Context mContext;
+        public List<LeavesListModel> names;
+
+        public class MyViewHolder extends RecyclerView.b0 {
+            public TextView nod;
+            public LinearLayout linear_main;
+            public TextView name;
+            public ImageView document;
+            public TextView students;
+            public TextView status;
+            public TextView type;
+            public TextView date;
+            public TextView todate;
+            public TextView rollNumber;
+
+            public MyViewHolder(View view) {
+                super(view);
+                linear_main = view.findViewById(R.id_2.linear_main);
+                name = view.findViewById(R.id_2.name);
+                type = view.findViewById(R.id_2.type);
+                rollNumber = view.findViewById(R.id_2.tv_roll_number);
+                date = view.findViewById(R.id_2.date);
+                todate = view.findViewById(R.id_2.todate);
+                document = view.findViewById(R.id_2.document);
+                status = view.findViewById(R.id_2.status);
+                nod = view.findViewById(R.id_2.noofdays);
+            }
+        }
+
+        public Adapter_Camps(Context context, List<LeavesListModel> list) {
+            this.mContext = context;
+            this.names = list;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            // The position is used as both id and view type, so every row gets its own view type
+            // and holders are never recycled between positions.
+            return i;
+        }
+
+        @Override
+        public int getItemViewType(int i) {
+            return i;
+        }
+
+        @Override
+        public int getItemCount() {
+            if (names == null) {
+                return 0;
+            }
+            return this.names.size();
+        }
+
+        @Override
+        public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
+            myViewHolder.type.setText("Leave Type : " + names.get(i).getLeaveType());
+            // Server dates are split at "T" to keep only the date part, for example
+            // "2020-01-05T00:00:00" shows as "2020-01-05". A date without "T" is shown whole.
+            myViewHolder.date.setText("From Date : " + names.get(i).getFromDate().split("T")[0]);
+            myViewHolder.todate.setText("To Date : " + names.get(i).getToDate().split("T")[0]);
+            myViewHolder.name.setText("Name : " + names.get(i).getName());
+            myViewHolder.status.setText("Status : " + names.get(i).getStatus());
+            // User type "1" rows are labelled with an enrollment number, all others with a staff
+            // code.
+            if (!Leaves_Activity.this.user_type_id.equals("1")) {
+                myViewHolder.rollNumber.setText("Staff Code : " + names.get(i).getRollNumber());
+            } else {
+                myViewHolder.rollNumber.setText("Enrollment Number : " + names.get(i).getRollNumber());
+            }
+            myViewHolder.nod.setText("No Of Days : " + names.get(i).getNo_of_days() + " Days");
+            // The document icon is hidden only when the file path is exactly empty; the path must
+            // not be null.
+            if (names.get(i).getFilePath().equalsIgnoreCase("")) {
+                myViewHolder.document.setVisibility(View.GONE);
+            } else {
+                myViewHolder.document.setVisibility(View.VISIBLE);
+            }
+            myViewHolder.document.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                }
+            });
+            // Pending leaves can be rejected with a reason
+            myViewHolder.linear_main.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The status is read at tap time from the list, so only rows whose status is
+                    // "pending", ignoring case, open the rejection dialog; other taps do nothing.
+                    if (Adapter_Camps.this.names.get(i).getStatus().equalsIgnoreCase("pending")) {
+                        Leaves_Activity.this.dialog = new Dialog(Leaves_Activity.this);
+                        Leaves_Activity.this.dialog.setCanceledOnTouchOutside(false);
+                        final EditText editText = (EditText) Leaves_Activity.this.dialog.findViewById(R.id_2.reason);
+                        TextView textView = (TextView) Leaves_Activity.this.dialog.findViewById(R.id_2.reject);
+                        ((ImageView) Leaves_Activity.this.dialog.findViewById(R.id_2.cancel)).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view2) {
+                                Leaves_Activity.this.dialog.dismiss();
+                            }
+                        });
+                        textView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view2) {
+                                String obj = editText.getText().toString();
+                                // An empty reason is refused with a toast and no request is sent.
+                                if (editText.length() == 0) {
+                                    es.dmoral.toasty.a.c(Leaves_Activity.this, "please enter reason", 0).show();
+                                    return;
+                                }
+                                fq0 requestParams = new fq0();
+                                // Prefixing with "" turns the leave id and reason into strings for
+                                // the request parameters.
+                                requestParams.n("leave_id", "" + Adapter_Camps.this.names.get(i).getLeaveId());
+                                requestParams.n("reason", "" + obj);
+                                requestParams.n("status", "REJECTED");
+                                Leaves_Activity.this.update_leave(requestParams);
+                            }
+                        });
+                        Leaves_Activity.this.dialog.show();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_leaves_school, viewGroup, false));
+        }
+    }
+}
