@@ -6,14 +6,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.jalnelio.primefrs.databinding.ActivityDashboardBindingImpl;
-import com.jalnelio.primefrs.databinding.ActivityEnrollmentBindingImpl;
+import com.jalnelio.primefrs.databinding.ActivityMyLocationBindingImpl;
+import com.jalnelio.primefrs.databinding.ActivityProfileBindingImpl;
 import com.jalnelio.primefrs.databinding.ActivityHomeBindingImpl;
 import com.jalnelio.primefrs.databinding.ActivityIdentificationdoneBindingImpl;
 import com.jalnelio.primefrs.databinding.ActivityMainactivityBindingImpl;
 import com.jalnelio.primefrs.databinding.ActivityPortabilityBindingImpl;
 import com.jalnelio.primefrs.databinding.ActivityReportBindingImpl;
-import com.jalnelio.primefrs.databinding.ActivitySecretariatHomeBindingImpl;
+import com.jalnelio.primefrs.databinding.ActivityReportsBindingImpl;
 import com.jalnelio.primefrs.databinding.FailedAttemptLayoutBindingImpl;
 import com.jalnelio.primefrs.databinding.ItemAttendancesuccessBindingImpl;
 
@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.fs;
-import unnamed.gs;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends fs {
-  private static final int LAYOUT_ACTIVITYDASHBOARD = 1;
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYMYLOCATION = 1;
 
-  private static final int LAYOUT_ACTIVITYENROLLMENT = 2;
+  private static final int LAYOUT_ACTIVITYPROFILE = 2;
 
   private static final int LAYOUT_ACTIVITYHOME = 3;
 
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends fs {
 
   private static final int LAYOUT_ACTIVITYREPORT = 7;
 
-  private static final int LAYOUT_ACTIVITYSECRETARIATHOME = 8;
+  private static final int LAYOUT_ACTIVITYREPORTS = 8;
 
   private static final int LAYOUT_FAILEDATTEMPTLAYOUT = 9;
 
@@ -52,23 +52,23 @@ public class DataBinderMapperImpl extends fs {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.activity_dashboard, LAYOUT_ACTIVITYDASHBOARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.activity_enrollment, LAYOUT_ACTIVITYENROLLMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.activity_my_location, LAYOUT_ACTIVITYMYLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.activity_home, LAYOUT_ACTIVITYHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.activity_identificationdone, LAYOUT_ACTIVITYIDENTIFICATIONDONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.activity_mainactivity, LAYOUT_ACTIVITYMAINACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.activity_portability, LAYOUT_ACTIVITYPORTABILITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.activity_report, LAYOUT_ACTIVITYREPORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.activity_secretariat_home, LAYOUT_ACTIVITYSECRETARIATHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.activity_reports, LAYOUT_ACTIVITYREPORTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.failed_attempt_layout, LAYOUT_FAILEDATTEMPTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnelio.primefrs.R.layout.item_attendancesuccess, LAYOUT_ITEMATTENDANCESUCCESS);
   }
 
   @Override
-  public List<fs> collectDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // The binding-adapter mapper from the data binding library is returned as a dependency, so
     // layouts it knows can be bound alongside the ones listed here.
-    ArrayList<fs> result = new ArrayList<fs>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends fs {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(gs component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an id that was never put, so any layout not listed above
     // skips the tag checks and falls through to return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -94,19 +94,19 @@ public class DataBinderMapperImpl extends fs {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYDASHBOARD: {
+        case  LAYOUT_ACTIVITYMYLOCATION: {
           // Only the "_0" variant is accepted. A tag of another layout or variant under a known
           // layout id is an error, not a null result.
-          if ("layout/activity_dashboard_0".equals(tag)) {
-            return new ActivityDashboardBindingImpl(component, view);
+          if ("layout/activity_my_location_0".equals(tag)) {
+            return new ActivityMyLocationBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_dashboard is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for activity_my_location is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYENROLLMENT: {
-          if ("layout/activity_enrollment_0".equals(tag)) {
-            return new ActivityEnrollmentBindingImpl(component, view);
+        case  LAYOUT_ACTIVITYPROFILE: {
+          if ("layout/activity_profile_0".equals(tag)) {
+            return new ActivityProfileBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_enrollment is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYHOME: {
           if ("layout/activity_home_0".equals(tag)) {
@@ -138,11 +138,11 @@ public class DataBinderMapperImpl extends fs {
           }
           throw new IllegalArgumentException("The tag for activity_report is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYSECRETARIATHOME: {
-          if ("layout/activity_secretariat_home_0".equals(tag)) {
-            return new ActivitySecretariatHomeBindingImpl(component, view);
+        case  LAYOUT_ACTIVITYREPORTS: {
+          if ("layout/activity_reports_0".equals(tag)) {
+            return new ActivityReportsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_secretariat_home is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for activity_reports is invalid. Received: " + tag);
         }
         case  LAYOUT_FAILEDATTEMPTLAYOUT: {
           if ("layout/failed_attempt_layout_0".equals(tag)) {
@@ -173,7 +173,7 @@ public class DataBinderMapperImpl extends fs {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(gs component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is never out of
     // bounds.
     if(views == null || views.length == 0) {
@@ -212,14 +212,14 @@ public class DataBinderMapperImpl extends fs {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
-      sKeys.put("layout/activity_dashboard_0", com.jalnelio.primefrs.R.layout.activity_dashboard);
-      sKeys.put("layout/activity_enrollment_0", com.jalnelio.primefrs.R.layout.activity_enrollment);
+      sKeys.put("layout/activity_my_location_0", com.jalnelio.primefrs.R.layout.activity_my_location);
+      sKeys.put("layout/activity_profile_0", com.jalnelio.primefrs.R.layout.activity_profile);
       sKeys.put("layout/activity_home_0", com.jalnelio.primefrs.R.layout.activity_home);
       sKeys.put("layout/activity_identificationdone_0", com.jalnelio.primefrs.R.layout.activity_identificationdone);
       sKeys.put("layout/activity_mainactivity_0", com.jalnelio.primefrs.R.layout.activity_mainactivity);
       sKeys.put("layout/activity_portability_0", com.jalnelio.primefrs.R.layout.activity_portability);
       sKeys.put("layout/activity_report_0", com.jalnelio.primefrs.R.layout.activity_report);
-      sKeys.put("layout/activity_secretariat_home_0", com.jalnelio.primefrs.R.layout.activity_secretariat_home);
+      sKeys.put("layout/activity_reports_0", com.jalnelio.primefrs.R.layout.activity_reports);
       sKeys.put("layout/failed_attempt_layout_0", com.jalnelio.primefrs.R.layout.failed_attempt_layout);
       sKeys.put("layout/item_attendancesuccess_0", com.jalnelio.primefrs.R.layout.item_attendancesuccess);
     }

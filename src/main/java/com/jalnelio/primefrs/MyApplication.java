@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.c;
-import androidx.lifecycle.g;
-import androidx.lifecycle.h;
-import androidx.multidex.a;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 
 import com.jalnelio.primefrs.util.MySharedPreference;
 import com.jalnelio.primefrs.util.timeout.LogoutInterface;
@@ -15,11 +15,11 @@ import com.jalnelio.primefrs.util.timeout.LogoutInterface;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.h22;
-import unnamed.v50;
-import unnamed.zs0;
+import com.jalnelio.primefrs.util.TypefaceUtil;
+import com.google.firebase.FirebaseApp;
+import androidx.lifecycle.LifecycleObserver;
 
-public class MyApplication extends Application implements zs0 {
+public class MyApplication extends Application implements LifecycleObserver {
 
     public LogoutInterface logoutInterface;
     public Timer timer;
@@ -34,7 +34,7 @@ public class MyApplication extends Application implements zs0 {
         super.attachBaseContext(base);
         // Runs right after super.attachBaseContext and before onCreate, so it happens before any
         // other application setup.
-        a.k(getBaseContext());
+        MultiDex.install(getBaseContext());
     }
 
 
@@ -44,38 +44,38 @@ public class MyApplication extends Application implements zs0 {
         mySharedPreference=new MySharedPreference(getApplicationContext());
         // Registers this object as an observer, so the annotated methods below receive lifecycle
         // events through MyApplication_LifecycleAdapter.
-        h.h().getLifecycle().a(this);
-        h22.a(getApplicationContext(),
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        TypefaceUtil.overrideFont(getApplicationContext(),
                 "SERIF", "fonts/Poppins-Regular.ttf");
-        v50.n(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
     }
 
-    @g(c.b.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void created() {
         Log.d(getClass().getSimpleName(), "ON_CREATE");
     }
 
-    @g(c.b.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void started() {
         Log.d(getClass().getSimpleName(), "ON_START");
     }
 
-    @g(c.b.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void resumed() {
         Log.d(getClass().getSimpleName(), "ON_RESUME");
     }
 
-    @g(c.b.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void paused() {
         Log.e(getClass().getSimpleName(), "ON_PAUSE");
     }
 
-    @g(c.b.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void stopped() {
         Log.e(getClass().getSimpleName(), "ON_STOP");
     }
 
-    @g(c.b.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroyed() {
         Log.e(getClass().getSimpleName(), "ON_DESTROY");
     }

@@ -21,10 +21,10 @@ import com.jalnelio.primefrs.util.ProgressBarDialog;
 
 import java.io.File;
 
-import unnamed.fq0;
-import unnamed.jm1;
-import unnamed.v2;
-import unnamed.zu1;
+import com.google.gson.JsonObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Settings screen: camera choice, attendance type, clearing local data and asking the server to
@@ -48,8 +48,8 @@ public class Settings_Activity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         version = (TextView) findViewById(R.id.version);
         cleardata = (TextView) findViewById(R.id.cleardata);
@@ -87,11 +87,11 @@ public class Settings_Activity extends AppCompatActivity {
                 // Local files are deleted before the server request is sent, so they are gone even
                 // if the request fails.
                 deleteNon_EmptyDir(myDir);
-                final fq0 jsonObjectt = new fq0();
+                final JsonObject jsonObjectt = new JsonObject();
                 // Prefixing with "" turns a null preference into the text "null" instead of
                 // passing null.
-                jsonObjectt.n("mobile", "" + mySharedPreference.getPref("COORIDINATOR_ID"));
-                jsonObjectt.n("mac_address", "" + Helper.getMacAddress());
+                jsonObjectt.addProperty("mobile", "" + mySharedPreference.getPref("COORIDINATOR_ID"));
+                jsonObjectt.addProperty("mac_address", "" + Helper.getMacAddress());
                 resetData(jsonObjectt);
             }
         });
@@ -220,14 +220,14 @@ public class Settings_Activity extends AppCompatActivity {
     /**
      * function asks the server to enable data download again
      */
-    public void resetData(fq0 jsonObject) {
+    public void resetData(JsonObject jsonObject) {
         ProgressBarDialog.showLoadingDialog(Settings_Activity.this);
         // The request runs on the scheduler from jm1.b() and its results come back on the one from
         // v2.a(); the dialog is closed in both onError and onNext.
         Helper.getdataInstance(Settings_Activity.this).getRetrofit().enabledatdownload(jsonObject)
-                .q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<SuccessModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SuccessModel>() {
                     @Override
                     public void onError(Throwable e) {
                         ProgressBarDialog.cancelLoading();
@@ -243,7 +243,7 @@ public class Settings_Activity extends AppCompatActivity {
                         if (response.getStatus().equalsIgnoreCase("success")) {
                             Settings_Activity.this.finish();
                         } else {
-                            es.dmoral.toasty.a.c(Settings_Activity.this, "" + response.getMsg(), Toast.LENGTH_SHORT).show();
+                            es.dmoral.toasty.Toasty.error(Settings_Activity.this, "" + response.getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -259,10 +259,10 @@ public class Settings_Activity extends AppCompatActivity {
      * Tags crash reports with the stored user id, name and type; the context argument is not used.
      */
     public void getCrashlyticsKeys(Context context, MySharedPreference mySharedPreference) {
-        com.google.firebase.crashlytics.a crashlytics = com.google.firebase.crashlytics.a.a();
-        crashlytics.d("user_id", mySharedPreference.getPref("USER_NAME"));
-        crashlytics.d("user_name", mySharedPreference.getPref("STAFF_NAME"));
-        crashlytics.d("user_type", mySharedPreference.getPref("STAFFTYPE"));
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+        crashlytics.setCustomKey("user_id", mySharedPreference.getPref("USER_NAME"));
+        crashlytics.setCustomKey("user_name", mySharedPreference.getPref("STAFF_NAME"));
+        crashlytics.setCustomKey("user_type", mySharedPreference.getPref("STAFFTYPE"));
 
     }
 

@@ -25,12 +25,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.em0;
-import unnamed.jm1;
-import unnamed.p71;
-import unnamed.s91;
-import unnamed.v2;
-import unnamed.zu1;
+import com.google.firebase.iid.InstanceIdResult;
+import rx.schedulers.Schedulers;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Entry screen: sets default preferences, fetches the base URL when online, then goes to login.
@@ -132,9 +132,9 @@ public class SplashscreenActivity extends BaseActivity implements DateChangeList
 
     @Keep
     private void getAppBaseUrl() {
-        Helper.getdataInstance(SplashscreenActivity.this).getRetrofitBaseURL().getBaseUrl().q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<SuccessModel>() {
+        Helper.getdataInstance(SplashscreenActivity.this).getRetrofitBaseURL().getBaseUrl().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SuccessModel>() {
                     @Override
                     public void onCompleted() {
                         // Navigation waits 2 seconds on a background thread; the finally block
@@ -194,10 +194,10 @@ public class SplashscreenActivity extends BaseActivity implements DateChangeList
      * Function gets firebase token
      */
     private void getFireBaseToken() {
-        FirebaseInstanceId.i().j().e(new p71<em0>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
             @Override
-            public void onSuccess(em0 instanceIdResult) {
-                String deviceToken = instanceIdResult.a();
+            public void onSuccess(InstanceIdResult instanceIdResult) {
+                String deviceToken = instanceIdResult.getToken();
                 Log.d("----------- ", "---------- " + deviceToken);
                 preferences.setPref("DEVICE_ID_FCM", deviceToken);
             }
@@ -211,9 +211,9 @@ public class SplashscreenActivity extends BaseActivity implements DateChangeList
     public void getFrKey() {
         try {
             Helper.getdataInstance(SplashscreenActivity.this).getRetrofit().getFrKey(preferences.getPref("IMEI"))
-                    .q(jm1.b())
-                    .j(v2.a())
-                    .o(new zu1<SuccessModel>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<SuccessModel>() {
                         @Override
                         public void onCompleted() {
                             // On success the activity stays in the back stack, while the error
@@ -254,9 +254,9 @@ public class SplashscreenActivity extends BaseActivity implements DateChangeList
      * function gets permission
      */
     public void requestCameraAndStorage() {
-        com.nabinbhandari.android.permissions.a.a(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+        com.nabinbhandari.android.permissions.Permissions.check(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION}, null, null,
-                new s91() {
+                new PermissionHandler() {
                     @Override
                     public void onGranted() {
 

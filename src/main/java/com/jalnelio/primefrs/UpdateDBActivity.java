@@ -16,8 +16,8 @@ import com.jalnelio.primefrs.room.AppDatabase;
 import com.jalnelio.primefrs.util.MySharedPreference;
 import com.jalnelio.primefrs.viewmodels.LoginViewModel;
 
-import unnamed.c61;
-import unnamed.e62;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Updates the stored user's login fields in the local database, then closes.
@@ -39,9 +39,9 @@ public class UpdateDBActivity extends AppCompatActivity {
         mySharedPreference = new MySharedPreference(UpdateDBActivity.this);
         pDialog = new ProgressDialog(UpdateDBActivity.this);
 
-        viewModel = e62.b(this).a(LoginViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         // Each value emitted for the user starts another database update task.
-        viewModel.getUser(mySharedPreference.getPref("USER_ID")).f(this, new c61<VerifiedUserModel>() {
+        viewModel.getUser(mySharedPreference.getPref("USER_ID")).observe(this, new Observer<VerifiedUserModel>() {
             @Override
             public void onChanged(VerifiedUserModel model) {
                 new UpdateLocalDB(model).execute();

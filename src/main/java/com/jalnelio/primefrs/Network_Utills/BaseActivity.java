@@ -45,11 +45,11 @@ import com.jalnelio.primefrs.util.timeout.LogoutInterface;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.b5;
-import unnamed.c5;
-import unnamed.o71;
-import unnamed.sw1;
-import unnamed.wl0;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Base for the app's screens. It ties each screen to the app-wide logout timeout, watches
@@ -66,9 +66,9 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
     private IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
     public static boolean isDateChanged = false;
     private NetworkStatusCallbacks m_cb;
-    private com.google.android.play.core.appupdate.a appUpdateManager;
+    private com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
     private static final int REQ_CODE_VERSION_UPDATE = 530;
-    private wl0 installStateUpdatedListener;
+    private InstallStateUpdatedListener installStateUpdatedListener;
     public MySharedPreference mySharedPreference;
     public native String getServerUrl();
     public native String getAndhraBaseUrl();
@@ -299,7 +299,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
         View view = LayoutInflater.from(this).inflate(R.layout.no_network_dialog, null);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
-        CardView ok = view.findViewById(R.id_2.ok);
+        CardView ok = view.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -425,10 +425,10 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
     }
 
     public void getCrashlyticsKeys(Context mContext, MySharedPreference mySharedPreference) {
-        com.google.firebase.crashlytics.a crashlytics = com.google.firebase.crashlytics.a.a();
-        crashlytics.d("CFMS_ID", mySharedPreference.getPref("USER_NAME"));
-        crashlytics.c("DDO_CODE",mySharedPreference.getPrefInt("DDO_CODE"));
-        crashlytics.d("USER_TYPE",mySharedPreference.getPref("STAFFTYPE"));
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+        crashlytics.setCustomKey("CFMS_ID", mySharedPreference.getPref("USER_NAME"));
+        crashlytics.setCustomKey("DDO_CODE",mySharedPreference.getPrefInt("DDO_CODE"));
+        crashlytics.setCustomKey("USER_TYPE",mySharedPreference.getPref("STAFFTYPE"));
     }
 
     public interface NetworkStatusCallbacks {
@@ -484,14 +484,14 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
      * restart prompt.
      */
     public void checkForAppUpdate(DrawerLayout drawer) {
-        appUpdateManager = c5.a(BaseActivity.this);
-        sw1 appUpdateInfoTask = appUpdateManager.e();
+        appUpdateManager = AppUpdateManagerFactory.create(BaseActivity.this);
+        Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // Install status 11: update downloaded
-        installStateUpdatedListener = new wl0() {
+        installStateUpdatedListener = new InstallStateUpdatedListener() {
             @Override
             public void onStateUpdate(InstallState state) {
-                if (state.c() == 11) {
+                if (state.installStatus() == 11) {
                     popupSnackbarForCompleteUpdateAndUnregister(drawer);
                 }
             }
@@ -499,13 +499,13 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
 
 
         // Availability 2: update available; update type 0 is flexible, 1 is immediate
-        appUpdateInfoTask.c((o71<b5>) appUpdateInfo -> {
-            if (appUpdateInfo.d() == 2) {
+        appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
+            if (appUpdateInfo.updateAvailability() == 2) {
 
-                if (appUpdateInfo.b(0)) {
-                    appUpdateManager.b(installStateUpdatedListener);
+                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+                    appUpdateManager.registerListener(installStateUpdatedListener);
                     startAppUpdateFlexible(appUpdateInfo);
-                } else if (appUpdateInfo.b(1)) {
+                } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                     startAppUpdateImmediate(appUpdateInfo);
                 }
 
@@ -521,15 +521,15 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
      */
     public void checkNewAppVersionState(DrawerLayout drawer) {
         appUpdateManager
-                .e()
-                .c(appUpdateInfo -> {
+                .getAppUpdateInfo()
+                .addOnSuccessListener(appUpdateInfo -> {
                     //FLEXIBLE:
-                    if (appUpdateInfo.a() == 11) {
+                    if (appUpdateInfo.installStatus() == 11) {
                         popupSnackbarForCompleteUpdateAndUnregister(drawer);
                     }
 
                     //IMMEDIATE:
-                    if (appUpdateInfo.d() == 3) {
+                    if (appUpdateInfo.updateAvailability() == 3) {
                         startAppUpdateImmediate(appUpdateInfo);
                     }
                 });
@@ -539,9 +539,9 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
      * The request code lets onActivityResult tell this update flow apart from other results. A
      * failure to start is ignored.
      */
-    private void startAppUpdateImmediate(b5 appUpdateInfo) {
+    private void startAppUpdateImmediate(AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.a(
+            appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
                     1,
                     BaseActivity.this,
@@ -554,10 +554,10 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
      * If the flow cannot start, the listener registered for it is removed so it does not stay
      * attached.
      */
-    private void startAppUpdateFlexible(b5 appUpdateInfo) {
+    private void startAppUpdateFlexible(AppUpdateInfo appUpdateInfo) {
 
         try {
-            appUpdateManager.a(
+            appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
                     0,
                     BaseActivity.this,
@@ -569,7 +569,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
 
     private void unregisterInstallStateUpdListener() {
         if (appUpdateManager != null && installStateUpdatedListener != null)
-            appUpdateManager.d(installStateUpdatedListener);
+            appUpdateManager.unregisterListener(installStateUpdatedListener);
     }
 
     /**
@@ -578,15 +578,15 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
      */
     public void popupSnackbarForCompleteUpdateAndUnregister(DrawerLayout drawer) {
         Snackbar snackbar =
-                Snackbar.d0(drawer, getString(R.string.update_downloaded), Snackbar.LENGTH_INDEFINITE);
-        snackbar.f0(R.string.restart, new View.OnClickListener() {
+                Snackbar.make(drawer, getString(R.string.update_downloaded), Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(R.string.restart, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                appUpdateManager.c();
+                appUpdateManager.completeUpdate();
             }
         });
-        snackbar.h0(getResources().getColor(R.color.orange));
-        snackbar.Q();
+        snackbar.setActionTextColor(getResources().getColor(R.color.orange));
+        snackbar.show();
 
         unregisterInstallStateUpdListener();
     }
@@ -601,10 +601,10 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
 
-        CardView clear = view.findViewById(R.id_2.clear);
-        CardView cancel = view.findViewById(R.id_2.cancel);
-        TextView tv_clear = view.findViewById(R.id_2.tv_clear);
-        TextView tv_cancel = view.findViewById(R.id_2.tv_cancel);
+        CardView clear = view.findViewById(R.id.clear);
+        CardView cancel = view.findViewById(R.id.cancel);
+        TextView tv_clear = view.findViewById(R.id.tv_clear);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
 
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -655,7 +655,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
 
     /**
      * Tapping outside or pressing Back dismisses the dialog without running the OK handler. OK
-     * closes this screen only when ctx is CreateLeaves_School_Activity.
+     * closes this screen only when ctx is CreateLeavesActivity.
      */
     public void showExitDialog(String msg, final Activity ctx, String str_OK) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ctx, R.style.CustomDialogTheme);
@@ -667,7 +667,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
             String simpleName = ctx.getClass().getSimpleName();
 
             if (simpleName.
-                    equalsIgnoreCase("CreateLeaves_School_Activity")) {
+                    equalsIgnoreCase("CreateLeavesActivity")) {
                 finish();
             }
         });

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Dashboard grid adapter where even positions draw the upper block and odd positions draw the
  * lower block, with sizes derived from the screen's pixel dimensions on every bind.
  */
-public class DashboardAdapter extends RecyclerView.g<DashboardAdapter.MyViewholder> {
+public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.MyViewholder> {
 
     public ArrayList<DashboardMenu> mMenus;
     public Context mContext;
@@ -384,7 +384,7 @@ public class DashboardAdapter extends RecyclerView.g<DashboardAdapter.MyViewhold
 
     }
 
-    public class MyViewholder extends RecyclerView.b0 {
+    public class MyViewholder extends RecyclerView.ViewHolder {
         public TextView tv_downtitle, tv_uptitle1,count;
         public ImageView iv_downicon, iv_upicon1, img_newIcon;
         public LinearLayout lly_up1, lly_down1;

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows one image per entry, taken as a background resource from each model.
  */
-public class HelpScreensAdapter extends RecyclerView.g<HelpScreensAdapter.ViewHolder> {
+public class HelpScreensAdapter extends RecyclerView.Adapter<HelpScreensAdapter.ViewHolder> {
     public List<LocationInfoImagesModel> list;
     public Context context;
 
@@ -29,7 +29,7 @@ public class HelpScreensAdapter extends RecyclerView.g<HelpScreensAdapter.ViewHo
     public int getItemCount() {
         return list.size();
     }
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView info_image;
 

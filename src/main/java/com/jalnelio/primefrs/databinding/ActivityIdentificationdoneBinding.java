@@ -13,7 +13,7 @@ import com.jalnelio.primefrs.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.DefaultBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the activity_identificationdone layout; each public field is a view from that layout
@@ -59,7 +59,7 @@ public abstract class ActivityIdentificationdoneBinding extends ViewDataBinding 
    * activity_identificationdone layout.
    */
   public static ActivityIdentificationdoneBinding bind(@NonNull View view) {
-    return bind(view, DefaultBindingComponent.get());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -68,7 +68,7 @@ public abstract class ActivityIdentificationdoneBinding extends ViewDataBinding 
    */
   public static ActivityIdentificationdoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -84,7 +84,7 @@ public abstract class ActivityIdentificationdoneBinding extends ViewDataBinding 
   }
 
   public static ActivityIdentificationdoneBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DefaultBindingComponent.get());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

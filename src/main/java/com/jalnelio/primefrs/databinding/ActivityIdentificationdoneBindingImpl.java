@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This layout declares no variables, so binding only maps views and clears the dirty flag.
@@ -18,19 +18,19 @@ import unnamed.DataBindingComponent;
 public class ActivityIdentificationdoneBindingImpl extends ActivityIdentificationdoneBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // The value is the slot in the bindings array; slot 0 is taken by the root RelativeLayout,
         // so tagged views start at 1.
-        sViewsWithIds.put(R.id_2.imgg, 1);
-        sViewsWithIds.put(R.id_2.id, 2);
-        sViewsWithIds.put(R.id_2.name, 3);
-        sViewsWithIds.put(R.id_2.amount_text, 4);
-        sViewsWithIds.put(R.id_2.amount, 5);
-        sViewsWithIds.put(R.id_2.ok, 6);
+        sViewsWithIds.put(R.id.imgg, 1);
+        sViewsWithIds.put(R.id.id, 2);
+        sViewsWithIds.put(R.id.name, 3);
+        sViewsWithIds.put(R.id.amount_text, 4);
+        sViewsWithIds.put(R.id.amount, 5);
+        sViewsWithIds.put(R.id.ok, 6);
     }
     // views
     @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.DefaultBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_mainactivity; holds only the getbenefits view.
@@ -33,7 +33,7 @@ public abstract class ActivityMainactivityBinding extends ViewDataBinding {
    * Throws or fails the cast if the view was not inflated from activity_mainactivity.
    */
   public static ActivityMainactivityBinding bind(@NonNull View view) {
-    return bind(view, DefaultBindingComponent.get());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -41,7 +41,7 @@ public abstract class ActivityMainactivityBinding extends ViewDataBinding {
    */
   public static ActivityMainactivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -57,7 +57,7 @@ public abstract class ActivityMainactivityBinding extends ViewDataBinding {
   }
 
   public static ActivityMainactivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DefaultBindingComponent.get());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No variables or observable fields, so setVariable and onFieldChange do no work.
@@ -18,13 +18,13 @@ import unnamed.DataBindingComponent;
 public class ActivityMainactivityBindingImpl extends ActivityMainactivityBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 1 because slot 0 is the root RelativeLayout.
-        sViewsWithIds.put(R.id_2.getbenefits, 1);
+        sViewsWithIds.put(R.id.getbenefits, 1);
     }
     // views
     @NonNull

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.jalnelio.primefrs.R;
 
-import unnamed.BindingComponents;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the activity_my_location layout, with one final field for each view that has an id.
@@ -207,9 +207,9 @@ public abstract class ActivityMyLocationBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityMyLocationBinding bind(@NonNull View view) {
-    // Uses the default component from BindingComponents, so the result is the same as calling the
+    // Uses the default component from DataBindingUtil, so the result is the same as calling the
     // two-argument overload with that component.
-    return bind(view, BindingComponents.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -217,7 +217,7 @@ public abstract class ActivityMyLocationBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true, root must be non-null, because that is where the inflated
     // hierarchy is attached.
-    return inflate(inflater, root, attachToRoot, BindingComponents.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -238,7 +238,7 @@ public abstract class ActivityMyLocationBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityMyLocationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponents.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

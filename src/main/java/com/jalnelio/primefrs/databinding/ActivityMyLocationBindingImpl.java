@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for activity_my_location. The layout declares no variables, so there is never
@@ -18,59 +18,59 @@ import unnamed.BindingComponent;
 public class ActivityMyLocationBindingImpl extends ActivityMyLocationBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slots 0 and 1 are not listed here: they
      * hold the root DrawerLayout and llyHeaderInfo, which are found through their tags.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id_2.tv_user, 2);
-        sViewsWithIds.put(R.id_2.tv_user_name, 3);
-        sViewsWithIds.put(R.id_2.wishes, 4);
-        sViewsWithIds.put(R.id_2.iv_back, 5);
-        sViewsWithIds.put(R.id_2.lly_location_info, 6);
-        sViewsWithIds.put(R.id_2.rcy_my_location, 7);
-        sViewsWithIds.put(R.id_2.lly_cm_office, 8);
-        sViewsWithIds.put(R.id_2.tv_title, 9);
-        sViewsWithIds.put(R.id_2.tv_address, 10);
-        sViewsWithIds.put(R.id_2.lly_secretariat_building, 11);
-        sViewsWithIds.put(R.id_2.tv_sb_title, 12);
-        sViewsWithIds.put(R.id_2.rly_select_block, 13);
-        sViewsWithIds.put(R.id_2.spinner, 14);
-        sViewsWithIds.put(R.id_2.tv_block, 15);
-        sViewsWithIds.put(R.id_2.dropdown, 16);
-        sViewsWithIds.put(R.id_2.tv_sb_address, 17);
-        sViewsWithIds.put(R.id_2.lly_my_office, 18);
-        sViewsWithIds.put(R.id_2.tv_my_office_title, 19);
-        sViewsWithIds.put(R.id_2.tv_myoffice_address, 20);
-        sViewsWithIds.put(R.id_2.iv_delete_address, 21);
-        sViewsWithIds.put(R.id_2.tv_add_my_location, 22);
-        sViewsWithIds.put(R.id_2.lly_fetch_my_location, 23);
-        sViewsWithIds.put(R.id_2.tv_fetch_mylocation, 24);
-        sViewsWithIds.put(R.id_2.et_my_location_title, 25);
-        sViewsWithIds.put(R.id_2.fetch_mylocation_info, 26);
-        sViewsWithIds.put(R.id_2.fetch_mylocation_lat_long, 27);
-        sViewsWithIds.put(R.id_2.tv_fetch_mylocation_save, 28);
-        sViewsWithIds.put(R.id_2.lly_fetch_my_ddo_location, 29);
-        sViewsWithIds.put(R.id_2.tv_fetch_myddolocation, 30);
-        sViewsWithIds.put(R.id_2.linear_ddo_spinner, 31);
-        sViewsWithIds.put(R.id_2.ddo_spinner, 32);
-        sViewsWithIds.put(R.id_2.tv_ddo, 33);
-        sViewsWithIds.put(R.id_2.ddo_dropdown, 34);
-        sViewsWithIds.put(R.id_2.fetch_mylocation_ddo_info, 35);
-        sViewsWithIds.put(R.id_2.fetch_mylocation_ddo_lat_long, 36);
-        sViewsWithIds.put(R.id_2.tv_fetch_myddolocation_save, 37);
-        sViewsWithIds.put(R.id_2.tv_registration_complete, 38);
-        sViewsWithIds.put(R.id_2.nav_view, 39);
+        sViewsWithIds.put(R.id.tv_user, 2);
+        sViewsWithIds.put(R.id.tv_user_name, 3);
+        sViewsWithIds.put(R.id.wishes, 4);
+        sViewsWithIds.put(R.id.iv_back, 5);
+        sViewsWithIds.put(R.id.lly_location_info, 6);
+        sViewsWithIds.put(R.id.rcy_my_location, 7);
+        sViewsWithIds.put(R.id.lly_cm_office, 8);
+        sViewsWithIds.put(R.id.tv_title, 9);
+        sViewsWithIds.put(R.id.tv_address, 10);
+        sViewsWithIds.put(R.id.lly_secretariat_building, 11);
+        sViewsWithIds.put(R.id.tv_sb_title, 12);
+        sViewsWithIds.put(R.id.rly_select_block, 13);
+        sViewsWithIds.put(R.id.spinner, 14);
+        sViewsWithIds.put(R.id.tv_block, 15);
+        sViewsWithIds.put(R.id.dropdown, 16);
+        sViewsWithIds.put(R.id.tv_sb_address, 17);
+        sViewsWithIds.put(R.id.lly_my_office, 18);
+        sViewsWithIds.put(R.id.tv_my_office_title, 19);
+        sViewsWithIds.put(R.id.tv_myoffice_address, 20);
+        sViewsWithIds.put(R.id.iv_delete_address, 21);
+        sViewsWithIds.put(R.id.tv_add_my_location, 22);
+        sViewsWithIds.put(R.id.lly_fetch_my_location, 23);
+        sViewsWithIds.put(R.id.tv_fetch_mylocation, 24);
+        sViewsWithIds.put(R.id.et_my_location_title, 25);
+        sViewsWithIds.put(R.id.fetch_mylocation_info, 26);
+        sViewsWithIds.put(R.id.fetch_mylocation_lat_long, 27);
+        sViewsWithIds.put(R.id.tv_fetch_mylocation_save, 28);
+        sViewsWithIds.put(R.id.lly_fetch_my_ddo_location, 29);
+        sViewsWithIds.put(R.id.tv_fetch_myddolocation, 30);
+        sViewsWithIds.put(R.id.linear_ddo_spinner, 31);
+        sViewsWithIds.put(R.id.ddo_spinner, 32);
+        sViewsWithIds.put(R.id.tv_ddo, 33);
+        sViewsWithIds.put(R.id.ddo_dropdown, 34);
+        sViewsWithIds.put(R.id.fetch_mylocation_ddo_info, 35);
+        sViewsWithIds.put(R.id.fetch_mylocation_ddo_lat_long, 36);
+        sViewsWithIds.put(R.id.tv_fetch_myddolocation_save, 37);
+        sViewsWithIds.put(R.id.tv_registration_complete, 38);
+        sViewsWithIds.put(R.id.nav_view, 39);
     }
 
-    public ActivityMyLocationBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMyLocationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 40 is one more than the highest slot, 39. If a view is added to the map
         // with a higher slot, this count must be raised to match, or the array will be too short.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
     }
-    private ActivityMyLocationBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMyLocationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the abstract constructor's parameter order. A slot paired with the
         // wrong parameter fails with a ClassCastException, or silently wires up the wrong view if
         // both views have the same type.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps eleven views; no variables are bound.
@@ -18,22 +18,22 @@ import unnamed.DataBindingComponent;
 public class ActivityPortabilityBindingImpl extends ActivityPortabilityBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots start at 2 because slot 0 is the root and slot 1 is MainRelLayout, found by its
         // binding tag rather than its id.
-        sViewsWithIds.put(R.id_2.pension_id, 2);
-        sViewsWithIds.put(R.id_2.submit, 3);
-        sViewsWithIds.put(R.id_2.linear_details, 4);
-        sViewsWithIds.put(R.id_2.image, 5);
-        sViewsWithIds.put(R.id_2.name, 6);
-        sViewsWithIds.put(R.id_2.dob, 7);
-        sViewsWithIds.put(R.id_2.pensontype, 8);
-        sViewsWithIds.put(R.id_2.address, 9);
-        sViewsWithIds.put(R.id_2.identification, 10);
+        sViewsWithIds.put(R.id.pension_id, 2);
+        sViewsWithIds.put(R.id.submit, 3);
+        sViewsWithIds.put(R.id.linear_details, 4);
+        sViewsWithIds.put(R.id.image, 5);
+        sViewsWithIds.put(R.id.name, 6);
+        sViewsWithIds.put(R.id.dob, 7);
+        sViewsWithIds.put(R.id.pensontype, 8);
+        sViewsWithIds.put(R.id.address, 9);
+        sViewsWithIds.put(R.id.identification, 10);
     }
     // views
     @NonNull

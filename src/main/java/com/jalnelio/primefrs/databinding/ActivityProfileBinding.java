@@ -17,7 +17,7 @@ import com.jalnelio.primefrs.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BindingComponents;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the activity_profile layout. headerImage and ivProfile are CircleImageView, not
@@ -125,15 +125,15 @@ public abstract class ActivityProfileBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityProfileBinding bind(@NonNull View view) {
-    // Uses the default component from BindingComponents.
-    return bind(view, BindingComponents.getDefaultComponent());
+    // Uses the default component from DataBindingUtil.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true, root must be non-null.
-    return inflate(inflater, root, attachToRoot, BindingComponents.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -151,7 +151,7 @@ public abstract class ActivityProfileBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponents.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for activity_profile. Because the layout declares no variables, binding only
@@ -18,44 +18,44 @@ import unnamed.BindingComponent;
 public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root DrawerLayout and slot 1 is the unnamed LinearLayout. Both are found
      * through their tags, so neither appears in this map.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id_2.header_image, 2);
-        sViewsWithIds.put(R.id_2.profile_bg, 3);
-        sViewsWithIds.put(R.id_2.iv_profile, 4);
-        sViewsWithIds.put(R.id_2.name_title, 5);
-        sViewsWithIds.put(R.id_2.tv_name_value, 6);
-        sViewsWithIds.put(R.id_2.tv_cfmsid_label, 7);
-        sViewsWithIds.put(R.id_2.tv_cfmsid_value, 8);
-        sViewsWithIds.put(R.id_2.mobile_title, 9);
-        sViewsWithIds.put(R.id_2.mobile_value, 10);
-        sViewsWithIds.put(R.id_2.email_title, 11);
-        sViewsWithIds.put(R.id_2.email_value, 12);
-        sViewsWithIds.put(R.id_2.depart_title, 13);
-        sViewsWithIds.put(R.id_2.dept_value, 14);
-        sViewsWithIds.put(R.id_2.designation, 15);
-        sViewsWithIds.put(R.id_2.tv_designation, 16);
-        sViewsWithIds.put(R.id_2.cv_refresh, 17);
-        sViewsWithIds.put(R.id_2.tv_refresh, 18);
-        sViewsWithIds.put(R.id_2.name, 19);
-        sViewsWithIds.put(R.id_2.header_id, 20);
-        sViewsWithIds.put(R.id_2.header_name, 21);
-        sViewsWithIds.put(R.id_2.nav_view, 22);
+        sViewsWithIds.put(R.id.header_image, 2);
+        sViewsWithIds.put(R.id.profile_bg, 3);
+        sViewsWithIds.put(R.id.iv_profile, 4);
+        sViewsWithIds.put(R.id.name_title, 5);
+        sViewsWithIds.put(R.id.tv_name_value, 6);
+        sViewsWithIds.put(R.id.tv_cfmsid_label, 7);
+        sViewsWithIds.put(R.id.tv_cfmsid_value, 8);
+        sViewsWithIds.put(R.id.mobile_title, 9);
+        sViewsWithIds.put(R.id.mobile_value, 10);
+        sViewsWithIds.put(R.id.email_title, 11);
+        sViewsWithIds.put(R.id.email_value, 12);
+        sViewsWithIds.put(R.id.depart_title, 13);
+        sViewsWithIds.put(R.id.dept_value, 14);
+        sViewsWithIds.put(R.id.designation, 15);
+        sViewsWithIds.put(R.id.tv_designation, 16);
+        sViewsWithIds.put(R.id.cv_refresh, 17);
+        sViewsWithIds.put(R.id.tv_refresh, 18);
+        sViewsWithIds.put(R.id.name, 19);
+        sViewsWithIds.put(R.id.header_id, 20);
+        sViewsWithIds.put(R.id.header_name, 21);
+        sViewsWithIds.put(R.id.nav_view, 22);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView1;
 
-    public ActivityProfileBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 23 is one more than the highest slot, 22.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private ActivityProfileBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the abstract constructor's parameter order. For example, slot 2 is
         // headerImage and slot 4 is ivProfile.
         super(bindingComponent, root, 0

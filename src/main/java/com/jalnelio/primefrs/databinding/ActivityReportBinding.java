@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.DefaultBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_report; fields list the id'd views alphabetically.
@@ -62,7 +62,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
    * The view must be the root of an activity_report layout.
    */
   public static ActivityReportBinding bind(@NonNull View view) {
-    return bind(view, DefaultBindingComponent.get());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -70,7 +70,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
    */
   public static ActivityReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -86,7 +86,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
   }
 
   public static ActivityReportBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DefaultBindingComponent.get());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

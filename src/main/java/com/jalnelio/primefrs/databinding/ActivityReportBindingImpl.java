@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Root here is a NestedScrollView rather than a RelativeLayout.
@@ -17,18 +17,18 @@ import unnamed.DataBindingComponent;
 public class ActivityReportBindingImpl extends ActivityReportBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots start at 2; slot 0 is the scroll view root and slot 1 is MainRelLayout.
-        sViewsWithIds.put(R.id_2.secretariatid, 2);
-        sViewsWithIds.put(R.id_2.beneficiaryid, 3);
-        sViewsWithIds.put(R.id_2.beneficiaryname, 4);
-        sViewsWithIds.put(R.id_2.beneficiarydob, 5);
-        sViewsWithIds.put(R.id_2.beneficiarytype, 6);
-        sViewsWithIds.put(R.id_2.report, 7);
+        sViewsWithIds.put(R.id.secretariatid, 2);
+        sViewsWithIds.put(R.id.beneficiaryid, 3);
+        sViewsWithIds.put(R.id.beneficiaryname, 4);
+        sViewsWithIds.put(R.id.beneficiarydob, 5);
+        sViewsWithIds.put(R.id.beneficiarytype, 6);
+        sViewsWithIds.put(R.id.report, 7);
     }
     // views
     @NonNull

@@ -14,7 +14,7 @@ import com.jalnelio.primefrs.R;
 
 public class ActivityReportsBindingImpl extends ActivityReportsBinding  {
 
-    private static final ViewDataBinding.i sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private long mDirtyFlags = -1L;
@@ -26,8 +26,8 @@ public class ActivityReportsBindingImpl extends ActivityReportsBinding  {
 
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.webview_reports, 2);
-        sViewsWithIds.put(R.id_2.nav_view, 3);
+        sViewsWithIds.put(R.id.webview_reports, 2);
+        sViewsWithIds.put(R.id.nav_view, 3);
     }
 
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.hs;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view holder for R.layout.failed_attempt_layout; each public field is a view from that
@@ -41,15 +41,15 @@ public abstract class FailedAttemptLayoutBinding extends ViewDataBinding {
   }
 
   /**
-   * Binds an already inflated view, passing hs.d() as the binding component.
+   * Binds an already inflated view, passing DataBindingUtil.getDefaultComponent() as the binding component.
    */
   public static FailedAttemptLayoutBinding bind(View view) {
-    return bind(view, hs.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FailedAttemptLayoutBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, hs.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,7 +65,7 @@ public abstract class FailedAttemptLayoutBinding extends ViewDataBinding {
   }
 
   public static FailedAttemptLayoutBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, hs.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

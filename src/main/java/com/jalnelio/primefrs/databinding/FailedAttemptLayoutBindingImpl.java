@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.gs;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Layout has no binding variables, so executeBindings has nothing to write and only clears the
  * dirty flag.
  */
 public class FailedAttemptLayoutBindingImpl extends FailedAttemptLayoutBinding {
-  private static final ViewDataBinding.i sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -28,20 +28,20 @@ public class FailedAttemptLayoutBindingImpl extends FailedAttemptLayoutBinding {
     sViewsWithIds = new SparseIntArray();
     // Each id maps to a slot in the bindings array that mapBindings fills; the constructor casts
     // by these slots, so a changed index must be changed in both places.
-    sViewsWithIds.put(R.id_2.layout_design, 2);
-    sViewsWithIds.put(R.id_2.tv_desc, 3);
-    sViewsWithIds.put(R.id_2.edt_mobile_number, 4);
-    sViewsWithIds.put(R.id_2.submit, 5);
+    sViewsWithIds.put(R.id.layout_design, 2);
+    sViewsWithIds.put(R.id.tv_desc, 3);
+    sViewsWithIds.put(R.id.edt_mobile_number, 4);
+    sViewsWithIds.put(R.id.submit, 5);
   }
 
   private final RelativeLayout mboundView0;
 
   private  long mDirtyFlags = -1L;
-  public FailedAttemptLayoutBindingImpl(gs bindingComponent, View root) {
+  public FailedAttemptLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The 6 is the slot count: the root at 0, the tagged view at 1 and the four ids at 2 to 5.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private FailedAttemptLayoutBindingImpl(gs bindingComponent, View root, Object[] bindings) {
+  private FailedAttemptLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]
         , (EditText) bindings[4]

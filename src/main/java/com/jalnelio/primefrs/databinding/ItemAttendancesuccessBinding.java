@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.hs;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view holder for R.layout.item_attendancesuccess with its two text views, name and value.
@@ -27,16 +27,16 @@ public abstract class ItemAttendancesuccessBinding extends ViewDataBinding {
   }
 
   /**
-   * Binds an existing view using hs.d() as the component; the view must come from
+   * Binds an existing view using DataBindingUtil.getDefaultComponent() as the component; the view must come from
    * item_attendancesuccess or the cast fails.
    */
   public static ItemAttendancesuccessBinding bind(View view) {
-    return bind(view, hs.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ItemAttendancesuccessBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, hs.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -51,7 +51,7 @@ public abstract class ItemAttendancesuccessBinding extends ViewDataBinding {
   }
 
   public static ItemAttendancesuccessBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, hs.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

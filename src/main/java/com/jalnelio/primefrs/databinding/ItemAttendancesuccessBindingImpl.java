@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.gs;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No binding variables exist, so rebinding only resets the dirty flag.
  */
 public class ItemAttendancesuccessBindingImpl extends ItemAttendancesuccessBinding {
-  private static final ViewDataBinding.i sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -23,18 +23,18 @@ public class ItemAttendancesuccessBindingImpl extends ItemAttendancesuccessBindi
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slot indices must match the casts in the constructor: 0 is the root, 1 name, 2 value.
-    sViewsWithIds.put(R.id_2.name, 1);
-    sViewsWithIds.put(R.id_2.value, 2);
+    sViewsWithIds.put(R.id.name, 1);
+    sViewsWithIds.put(R.id.value, 2);
   }
 
   private final LinearLayout mboundView0;
 
   private  long mDirtyFlags = -1L;
-  public ItemAttendancesuccessBindingImpl(gs bindingComponent, View root) {
+  public ItemAttendancesuccessBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Three slots: the root plus the two id-mapped text views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ItemAttendancesuccessBindingImpl(gs bindingComponent, View root, Object[] bindings) {
+  private ItemAttendancesuccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (TextView) bindings[2]

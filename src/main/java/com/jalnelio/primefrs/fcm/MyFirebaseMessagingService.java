@@ -17,8 +17,8 @@ import com.jalnelio.primefrs.util.MySharedPreference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.a41;
-import unnamed.xt0;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -35,18 +35,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.G0().c());
-        Log.d(TAG, "From: body " + remoteMessage.G0().a());
+        Log.d(TAG, "From: " + (remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : null));
+        Log.d(TAG, "From: body " + (remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null));
         // Recreated on every message because the field may still be null when onNewToken has not
         // run in this instance.
         preferences = new MySharedPreference(getApplicationContext());
         // The JSON is parsed from the payload's toString(), so keys "key" and "key1" must both be
         // present or the whole message is dropped by the JSONException catch.
-        String data = remoteMessage.F0().toString();
-        Log.d(TAG, "data: " + remoteMessage.F0());
+        String data = new JSONObject(remoteMessage.getData()).toString();
+        Log.d(TAG, "data: " + remoteMessage.getData());
         // Check if message contains a data payload.
-        if (remoteMessage.F0().size() > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.F0());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
             try {
                 JSONObject jsonObject = new JSONObject(data);
@@ -91,12 +91,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param messageBody FCM message body received.
      */
     private void sendNotification(String messageTitle, String messageBody, String key, String notes) {
-        xt0 broadcastManager = xt0.b(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         Intent intent1 = new Intent();
         intent1.setAction(ACTION_RESP);
         // Sends an empty ACTION_RESP broadcast before posting the notification, so in-app
         // receivers hear of every data message even if the notification is dismissed.
-        broadcastManager.d(intent1);
+        broadcastManager.sendBroadcast(intent1);
         Intent intent2 = new Intent(this, LoginActivity.class);
         intent2.putExtra("key", key);
         intent2.putExtra("alert_message", notes);
@@ -106,14 +106,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent2,
                 PendingIntent.FLAG_IMMUTABLE);
         String channelId = getString(R.string.default_notification_channel_id);
-        a41.e notificationBuilder =
-                new a41.e(this, channelId)
-                        .u(R.drawable.launcher)
-                        .k(messageTitle)
-                        .j(messageBody)
-                        .f(true)
-                        .w(new a41.c().h(messageBody))
-                        .i(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, channelId)
+                        .setSmallIcon(R.drawable.launcher)
+                        .setContentTitle(messageTitle)
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
         // Fixed id 0 makes each new message replace the previous notification instead of stacking.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 
     /**

@@ -11,26 +11,26 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.a;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-import unnamed.bu0;
-import unnamed.zt0;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Each constructor immediately starts or stops updates; the flags set before
  * requestNewLocationData decide which.
  */
-public class LocationUpdate implements c.c_2, c.b {
+public class LocationUpdate implements GoogleApiClient.OnConnectionFailedListener, GoogleApiClient.ConnectionCallbacks {
 
-    public c mGoogleApiClient;
+    public GoogleApiClient mGoogleApiClient;
 
     public GetUpdatedLocationListener updateLocationListener;
 
     public Context mContext;
-    private a mFusedLocationClient;
+    private FusedLocationProviderClient mFusedLocationClient;
     public LocationManager locationManager;
     public boolean removeListener = false;
     public boolean isOnlyForLocation = false;
@@ -93,13 +93,13 @@ public class LocationUpdate implements c.c_2, c.b {
             locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
             locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-            mGoogleApiClient = new c.a(mContext)
-                    .f((AppCompatActivity) mContext, 0, this)
-                    .b(this)
-                    .c(this)
-                    .a(bu0.c)
-                    .d();
-            mGoogleApiClient.d();
+            mGoogleApiClient = new GoogleApiClient.Builder(mContext)
+                    .enableAutoManage((AppCompatActivity) mContext, 0, this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .addApi(LocationServices.API)
+                    .build();
+            mGoogleApiClient.connect();
         } catch (Exception ex) {
         }
     }
@@ -122,10 +122,10 @@ public class LocationUpdate implements c.c_2, c.b {
      * Calls both listener methods for each fix, so implementers must accept both;
      * updateLocationListener must be non-null or this throws.
      */
-    public zt0 mLocationCallback = new zt0() {
+    public LocationCallback mLocationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
-                    Location mCurrentLocation = locationResult.F0();
+                    Location mCurrentLocation = locationResult.getLastLocation();
                     updateLocationListener.getUpdatedLocation(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude(), dialog);
                     Log.d("onLocationResult", "-----lat-long------- : " + mCurrentLocation.getLatitude() + " -- " + mCurrentLocation.getLongitude());
                     updateLocationListener.getUpdatedLocationForTwins(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude(), position, dialog);
@@ -133,10 +133,10 @@ public class LocationUpdate implements c.c_2, c.b {
                 }
             };
 
-    public zt0 mLocationCallbackOnly = new zt0() {
+    public LocationCallback mLocationCallbackOnly = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
-            Location mCurrentLocation = locationResult.F0();
+            Location mCurrentLocation = locationResult.getLastLocation();
             Log.d("onLocationResult loc", "-----lat-long------- : " + mCurrentLocation.getLatitude() + " -- " + mCurrentLocation.getLongitude());
             updateLocationListener.getUpdatedLocation(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude(), dialog);
         }
@@ -146,31 +146,31 @@ public class LocationUpdate implements c.c_2, c.b {
     private void requestNewLocationData(Context context) {
         LocationRequest mLocationRequest = new LocationRequest();
         // 100 = high accuracy priority
-        mLocationRequest.o1(100);
-        mLocationRequest.O0(0L);
-        mLocationRequest.q1(0.0F);
-        mLocationRequest.M0(0L);
+        mLocationRequest.setPriority(100);
+        mLocationRequest.setInterval(0L);
+        mLocationRequest.setSmallestDisplacement(0.0F);
+        mLocationRequest.setFastestInterval(0L);
         // Requests a single update, so the callback fires once per request.
-        mLocationRequest.m1(1);
+        mLocationRequest.setNumUpdates(1);
 
-        mFusedLocationClient = bu0.a(context);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
 
         if (!removeListener) {
             if (isOnlyForLocation) {
                 Log.d("onLocationResult", "-----lat-isOnlyForLocation ------- : ");
                 // Looper.myLooper() is null on a thread without a looper; callers normally
                 // construct this on the main thread.
-                mFusedLocationClient.n(mLocationRequest, mLocationCallbackOnly, Looper.myLooper());
+                mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallbackOnly, Looper.myLooper());
             } else {
                 Log.d("onLocationResult", "-----lat-long------- else : ");
-                mFusedLocationClient.n(mLocationRequest, mLocationCallback, Looper.myLooper());
+                mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
             }
         } else {
             Log.d("REMOVE LOC", "..");
             if (isOnlyForLocation)
-                mFusedLocationClient.m(mLocationCallbackOnly);
+                mFusedLocationClient.removeLocationUpdates(mLocationCallbackOnly);
             else
-                mFusedLocationClient.m(mLocationCallback);
+                mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         }
     }
 }

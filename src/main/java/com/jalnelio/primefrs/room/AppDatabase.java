@@ -2,12 +2,12 @@ package com.jalnelio.primefrs.room;
 
 import android.content.Context;
 
-import androidx.room.c;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database for the app; the schema and DAO implementations live in AppDatabase_Impl.
  */
-public abstract class AppDatabase extends c {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract UserInfoDao userInfoDao();
     public abstract MyLocationDao myLocationDao();
     public abstract AttendanceTransactionDao attendanceTransactionDao();
@@ -21,10 +21,10 @@ public abstract class AppDatabase extends c {
     public static synchronized AppDatabase getDatabase(Context context) {
         if (INSTANCE == null) {
             // The application context is used so the singleton outlives no Activity.
-            INSTANCE = (AppDatabase) androidx.room.b.a(context.getApplicationContext(),
+            INSTANCE = (AppDatabase) androidx.room.Room.databaseBuilder(context.getApplicationContext(),
                     AppDatabase.class, "RIIMS_DATABASE")
-                    .b()
-                    .a();
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
         return INSTANCE;
     }

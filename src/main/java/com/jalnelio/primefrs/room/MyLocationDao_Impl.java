@@ -11,34 +11,34 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.aj1;
-import unnamed.d10;
-import unnamed.e10;
-import unnamed.jn0;
-import unnamed.rm;
-import unnamed.tp1;
-import unnamed.uv1;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class MyLocationDao_Impl implements MyLocationDao {
   /**
    * The database handle is shared by all the adapters and prepared statements below.
    */
-  private final androidx.room.c __db;
+  private final androidx.room.RoomDatabase __db;
 
-  private final e10 __insertionAdapterOfMyLocations;
+  private final EntityInsertionAdapter __insertionAdapterOfMyLocations;
 
   private final BlocksListConverter __blocksListConverter = new BlocksListConverter();
 
-  private final d10 __updateAdapterOfMyLocations;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfMyLocations;
 
-  private final tp1 __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  private final tp1 __preparedStmtOfUpdateLocation;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLocation;
 
-  public MyLocationDao_Impl(androidx.room.c __db) {
+  public MyLocationDao_Impl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMyLocations = new e10<MyLocations>(__db) {
+    this.__insertionAdapterOfMyLocations = new EntityInsertionAdapter<MyLocations>(__db) {
       @Override
       public String createQuery() {
         // With INSERT OR REPLACE, a row that conflicts on a key or unique constraint is replaced
@@ -49,63 +49,63 @@ public final class MyLocationDao_Impl implements MyLocationDao {
 
       // P0 binds a long, e0 binds null, H binds a string
       @Override
-      public void bind(uv1 stmt, MyLocations value) {
+      public void bind(SupportSQLiteStatement stmt, MyLocations value) {
         // Binding positions 1 to 11 follow the column list in createQuery one for one. Reordering
         // either side alone would store values in the wrong columns.
-        stmt.P0(1, value.getGeo_location_id());
-        stmt.P0(2, value.getRadius());
+        stmt.bindLong(1, value.getGeo_location_id());
+        stmt.bindLong(2, value.getRadius());
         if (value.getGeo_location() == null) {
-          stmt.e0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.H(3, value.getGeo_location());
+          stmt.bindString(3, value.getGeo_location());
         }
         if (value.getLongitude() == null) {
-          stmt.e0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.H(4, value.getLongitude());
+          stmt.bindString(4, value.getLongitude());
         }
         if (value.getLatitude() == null) {
-          stmt.e0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.H(5, value.getLatitude());
+          stmt.bindString(5, value.getLatitude());
         }
         if (value.getLocation_type() == null) {
-          stmt.e0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.H(6, value.getLocation_type());
+          stmt.bindString(6, value.getLocation_type());
         }
         if (value.getAddress() == null) {
-          stmt.e0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.H(7, value.getAddress());
+          stmt.bindString(7, value.getAddress());
         }
         if (value.getActionType() == null) {
-          stmt.e0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.H(8, value.getActionType());
+          stmt.bindString(8, value.getActionType());
         }
         if (value.getDate() == null) {
-          stmt.e0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.H(9, value.getDate());
+          stmt.bindString(9, value.getDate());
         }
         final int _tmp;
         // The boolean is stored as an integer: true becomes 1 and false becomes 0. The readers
         // turn any nonzero value back into true.
         _tmp = value.isSynced() ? 1 : 0;
-        stmt.P0(10, _tmp);
+        stmt.bindLong(10, _tmp);
         final String _tmp_1;
         // The blocks list is stored as one string produced by the converter. If the converter
         // returns null, the column is set to NULL.
         _tmp_1 = __blocksListConverter.fromOptionValueList(value.getBlocks());
         if (_tmp_1 == null) {
-          stmt.e0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.H(11, _tmp_1);
+          stmt.bindString(11, _tmp_1);
         }
       }
     };
-    this.__updateAdapterOfMyLocations = new d10<MyLocations>(__db) {
+    this.__updateAdapterOfMyLocations = new EntityDeletionOrUpdateAdapter<MyLocations>(__db) {
       @Override
       public String createQuery() {
         // The eleven SET parameters come first, and the WHERE placeholder is number 12. This
@@ -114,70 +114,70 @@ public final class MyLocationDao_Impl implements MyLocationDao {
       }
 
       @Override
-      public void bind(uv1 stmt, MyLocations value) {
-        stmt.P0(1, value.getGeo_location_id());
-        stmt.P0(2, value.getRadius());
+      public void bind(SupportSQLiteStatement stmt, MyLocations value) {
+        stmt.bindLong(1, value.getGeo_location_id());
+        stmt.bindLong(2, value.getRadius());
         if (value.getGeo_location() == null) {
-          stmt.e0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.H(3, value.getGeo_location());
+          stmt.bindString(3, value.getGeo_location());
         }
         if (value.getLongitude() == null) {
-          stmt.e0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.H(4, value.getLongitude());
+          stmt.bindString(4, value.getLongitude());
         }
         if (value.getLatitude() == null) {
-          stmt.e0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.H(5, value.getLatitude());
+          stmt.bindString(5, value.getLatitude());
         }
         if (value.getLocation_type() == null) {
-          stmt.e0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.H(6, value.getLocation_type());
+          stmt.bindString(6, value.getLocation_type());
         }
         if (value.getAddress() == null) {
-          stmt.e0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.H(7, value.getAddress());
+          stmt.bindString(7, value.getAddress());
         }
         if (value.getActionType() == null) {
-          stmt.e0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.H(8, value.getActionType());
+          stmt.bindString(8, value.getActionType());
         }
         if (value.getDate() == null) {
-          stmt.e0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.H(9, value.getDate());
+          stmt.bindString(9, value.getDate());
         }
         final int _tmp;
         _tmp = value.isSynced() ? 1 : 0;
-        stmt.P0(10, _tmp);
+        stmt.bindLong(10, _tmp);
         final String _tmp_1;
         _tmp_1 = __blocksListConverter.fromOptionValueList(value.getBlocks());
         if (_tmp_1 == null) {
-          stmt.e0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.H(11, _tmp_1);
+          stmt.bindString(11, _tmp_1);
         }
         // Rows are matched by location type
         if (value.getLocation_type() == null) {
-          stmt.e0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.H(12, value.getLocation_type());
+          stmt.bindString(12, value.getLocation_type());
         }
       }
     };
-    this.__preparedStmtOfDelete = new tp1(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM MyLocations";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLocation = new tp1(__db) {
+    this.__preparedStmtOfUpdateLocation = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The WHERE value is bound from the same location_type argument that is written into the
@@ -217,11 +217,11 @@ public final class MyLocationDao_Impl implements MyLocationDao {
   public void delete() {
     // The statement is acquired before the transaction begins. It is released in the finally
     // block, so it goes back even when execution fails.
-    final uv1 _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
       // V executes the update/delete statement
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -235,71 +235,71 @@ public final class MyLocationDao_Impl implements MyLocationDao {
   public void updateLocation(final int geo_location_id, final int radius, final String geo_location,
       final String longitude, final String latitude, final String location_type,
       final String address, final String actionType, final String date, final boolean synced) {
-    final uv1 _stmt = __preparedStmtOfUpdateLocation.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLocation.acquire();
     // The transaction starts after acquire, which matches the order used in delete. Release
     // happens last, in finally.
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.P0(_argIndex, geo_location_id);
+      _stmt.bindLong(_argIndex, geo_location_id);
       _argIndex = 2;
-      _stmt.P0(_argIndex, radius);
+      _stmt.bindLong(_argIndex, radius);
       _argIndex = 3;
       if (geo_location == null) {
-        _stmt.e0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.H(_argIndex, geo_location);
+        _stmt.bindString(_argIndex, geo_location);
       }
       _argIndex = 4;
       if (longitude == null) {
-        _stmt.e0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.H(_argIndex, longitude);
+        _stmt.bindString(_argIndex, longitude);
       }
       _argIndex = 5;
       if (latitude == null) {
-        _stmt.e0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.H(_argIndex, latitude);
+        _stmt.bindString(_argIndex, latitude);
       }
       _argIndex = 6;
       if (location_type == null) {
-        _stmt.e0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.H(_argIndex, location_type);
+        _stmt.bindString(_argIndex, location_type);
       }
       _argIndex = 7;
       if (address == null) {
-        _stmt.e0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.H(_argIndex, address);
+        _stmt.bindString(_argIndex, address);
       }
       _argIndex = 8;
       if (actionType == null) {
-        _stmt.e0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.H(_argIndex, actionType);
+        _stmt.bindString(_argIndex, actionType);
       }
       _argIndex = 9;
       if (date == null) {
-        _stmt.e0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.H(_argIndex, date);
+        _stmt.bindString(_argIndex, date);
       }
       _argIndex = 10;
       final int _tmp;
       _tmp = synced ? 1 : 0;
-      _stmt.P0(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
       // Parameter 11 is the WHERE placeholder, so its index must stay one past the last SET
       // parameter (synced at 10). If a SET column is added or removed, this index has to shift
       // with it.
       _argIndex = 11;
       if (location_type == null) {
-        _stmt.e0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.H(_argIndex, location_type);
+        _stmt.bindString(_argIndex, location_type);
       }
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -315,16 +315,16 @@ public final class MyLocationDao_Impl implements MyLocationDao {
   @Override
   public LiveData<List<MyLocations>> getAll() {
     final String _sql = "SELECT * FROM MyLocations";
-    final aj1 _statement = aj1.e(_sql, 0);
-    return new rm<List<MyLocations>>(__db.getQueryExecutor()) {
-      private jn0.c _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<List<MyLocations>>(__db.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       public List<MyLocations> compute() {
         // The observer is registered only once, on the first compute, so later recomputations do
         // not add duplicate observers.
         if (_observer == null) {
-          _observer = new jn0.c("MyLocations") {
+          _observer = new InvalidationTracker.Observer("MyLocations") {
             @Override
             public void onInvalidated(Set<String> tables) {
               // Any change to MyLocations marks this data stale, which triggers a new compute.
@@ -332,7 +332,7 @@ public final class MyLocationDao_Impl implements MyLocationDao {
             }
           };
           // Registers the observer with the invalidation tracker
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -388,7 +388,7 @@ public final class MyLocationDao_Impl implements MyLocationDao {
             // Any nonzero stored value reads back as true.
             _tmpSynced = _tmp != 0;
             _item.setSynced(_tmpSynced);
-            final List<String> _tmpBlocks;
+            final ArrayList<com.jalnelio.primefrs.models.mylocation.Blocks> _tmpBlocks;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfBlocks);
             // The converter turns the stored string back into a list. A NULL column passes null to
@@ -408,7 +408,7 @@ public final class MyLocationDao_Impl implements MyLocationDao {
       @Override
       public void finalize() {
         // Releases the pooled query
-        _statement.w();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -421,20 +421,20 @@ public final class MyLocationDao_Impl implements MyLocationDao {
   @Override
   public LiveData<MyLocations> get() {
     final String _sql = "SELECT * FROM MyLocations";
-    final aj1 _statement = aj1.e(_sql, 0);
-    return new rm<MyLocations>(__db.getQueryExecutor()) {
-      private jn0.c _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<MyLocations>(__db.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       public MyLocations compute() {
         if (_observer == null) {
-          _observer = new jn0.c("MyLocations") {
+          _observer = new InvalidationTracker.Observer("MyLocations") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -485,7 +485,7 @@ public final class MyLocationDao_Impl implements MyLocationDao {
             _tmp = _cursor.getInt(_cursorIndexOfSynced);
             _tmpSynced = _tmp != 0;
             _result.setSynced(_tmpSynced);
-            final List<String> _tmpBlocks;
+            final ArrayList<com.jalnelio.primefrs.models.mylocation.Blocks> _tmpBlocks;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfBlocks);
             _tmpBlocks = __blocksListConverter.toOptionValueList(_tmp_1);
@@ -503,7 +503,7 @@ public final class MyLocationDao_Impl implements MyLocationDao {
       // again after every invalidation.
       @Override
       public void finalize() {
-        _statement.w();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -515,9 +515,9 @@ public final class MyLocationDao_Impl implements MyLocationDao {
   public MyLocations getLocationById(final int location_id) {
     final String _sql = "SELECT * FROM MyLocations WHERE  geo_location_id=?";
     // The second argument is the number of placeholders, which here is the single id.
-    final aj1 _statement = aj1.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.P0(_argIndex, location_id);
+    _statement.bindLong(_argIndex, location_id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfGeolocationid = _cursor.getColumnIndexOrThrow("geo_location_id");
@@ -566,7 +566,7 @@ public final class MyLocationDao_Impl implements MyLocationDao {
         _tmp = _cursor.getInt(_cursorIndexOfSynced);
         _tmpSynced = _tmp != 0;
         _result.setSynced(_tmpSynced);
-        final List<String> _tmpBlocks;
+        final ArrayList<com.jalnelio.primefrs.models.mylocation.Blocks> _tmpBlocks;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfBlocks);
         _tmpBlocks = __blocksListConverter.toOptionValueList(_tmp_1);
@@ -579,7 +579,7 @@ public final class MyLocationDao_Impl implements MyLocationDao {
       _cursor.close();
       // The pooled statement is released straight after the cursor is closed, because this query
       // is not reused.
-      _statement.w();
+      _statement.release();
     }
   }
 }

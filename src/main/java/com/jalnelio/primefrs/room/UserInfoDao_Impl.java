@@ -9,22 +9,22 @@ import com.jalnelio.primefrs.models.signup.VerifiedUserModel;
 
 import java.util.Set;
 
-import unnamed.aj1;
-import unnamed.d10;
-import unnamed.e10;
-import unnamed.jn0;
-import unnamed.rm;
-import unnamed.tp1;
-import unnamed.uv1;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the VerifiedUserModel table. Every write runs inside its own transaction on the
  * shared database object, so a failed write leaves the table as it was.
  */
 public final class UserInfoDao_Impl implements UserInfoDao {
-    private final androidx.room.c __db;
+    private final androidx.room.RoomDatabase __db;
 
-    private final e10 __insertionAdapterOfVerifiedUserModel;
+    private final EntityInsertionAdapter __insertionAdapterOfVerifiedUserModel;
 
     /**
      * One converter instance is shared by the insert adapter, the update adapter and both readers.
@@ -33,22 +33,22 @@ public final class UserInfoDao_Impl implements UserInfoDao {
      */
     private final MyLocationListObjectConverter __myLocationListObjectConverter = new MyLocationListObjectConverter();
 
-    private final d10 __updateAdapterOfVerifiedUserModel;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfVerifiedUserModel;
 
-    private final tp1 __preparedStmtOfDelete;
+    private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-    private final tp1 __preparedStmtOfUpdateTimeStamp;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateTimeStamp;
 
-    private final tp1 __preparedStmtOfUpdateLoginTime;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateLoginTime;
 
-    private final tp1 __preparedStmtOfUpdateUserInfo;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateUserInfo;
 
-    public UserInfoDao_Impl(androidx.room.c __db) {
+    public UserInfoDao_Impl(androidx.room.RoomDatabase __db) {
         this.__db = __db;
         // Insert adapter for the full row. The column list and the bind order in this block must
         // stay aligned one to one. Placeholder n binds the nth column, so 57 columns need 57
         // question marks.
-        this.__insertionAdapterOfVerifiedUserModel = new e10<VerifiedUserModel>(__db) {
+        this.__insertionAdapterOfVerifiedUserModel = new EntityInsertionAdapter<VerifiedUserModel>(__db) {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a row that clashes on a unique or primary key is deleted and
@@ -58,265 +58,265 @@ public final class UserInfoDao_Impl implements UserInfoDao {
             }
 
             @Override
-            public void bind(uv1 stmt, VerifiedUserModel value) {
+            public void bind(SupportSQLiteStatement stmt, VerifiedUserModel value) {
                 // Index 1 is id. It is bound as a number with no null check because the getter is
                 // used directly for that value.
-                stmt.P0(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getStaff_name() == null) {
-                    stmt.e0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.H(2, value.getStaff_name());
+                    stmt.bindString(2, value.getStaff_name());
                 }
                 if (value.getUuid() == null) {
-                    stmt.e0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.H(3, value.getUuid());
+                    stmt.bindString(3, value.getUuid());
                 }
                 if (value.getMobile() == null) {
-                    stmt.e0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.H(4, value.getMobile());
+                    stmt.bindString(4, value.getMobile());
                 }
                 if (value.getEmailid() == null) {
-                    stmt.e0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.H(5, value.getEmailid());
+                    stmt.bindString(5, value.getEmailid());
                 }
                 if (value.getStaff_id() == null) {
-                    stmt.e0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.H(6, value.getStaff_id());
+                    stmt.bindString(6, value.getStaff_id());
                 }
                 if (value.getCfms_id() == null) {
-                    stmt.e0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.H(7, value.getCfms_id());
+                    stmt.bindString(7, value.getCfms_id());
                 }
                 if (value.getDepartment() == null) {
-                    stmt.e0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.H(8, value.getDepartment());
+                    stmt.bindString(8, value.getDepartment());
                 }
                 if (value.getDetailed_web_view_url() == null) {
-                    stmt.e0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.H(9, value.getDetailed_web_view_url());
+                    stmt.bindString(9, value.getDetailed_web_view_url());
                 }
                 if (value.getService_web_view_url() == null) {
-                    stmt.e0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.H(10, value.getService_web_view_url());
+                    stmt.bindString(10, value.getService_web_view_url());
                 }
                 // myLocations is stored as a single string made by the converter. A null result
                 // takes the null branch, like every other nullable text column.
                 final String _tmp = __myLocationListObjectConverter.fromOptionValuesList(value.getMyLocations());
                 if (_tmp == null) {
-                    stmt.e0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.H(11, _tmp);
+                    stmt.bindString(11, _tmp);
                 }
                 if (value.getImage_object() == null) {
-                    stmt.e0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.H(12, value.getImage_object());
+                    stmt.bindString(12, value.getImage_object());
                 }
                 if (value.getDesignation() == null) {
-                    stmt.e0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.H(13, value.getDesignation());
+                    stmt.bindString(13, value.getDesignation());
                 }
                 if (value.getDatfile_object() == null) {
-                    stmt.e0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.H(14, value.getDatfile_object());
+                    stmt.bindString(14, value.getDatfile_object());
                 }
                 if (value.getPhoto_id() == null) {
-                    stmt.e0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.H(15, value.getPhoto_id());
+                    stmt.bindString(15, value.getPhoto_id());
                 }
                 if (value.getImage() == null) {
-                    stmt.e0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.H(16, value.getImage());
+                    stmt.bindString(16, value.getImage());
                 }
                 if (value.getChbase64template() == null) {
-                    stmt.e0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.H(17, value.getChbase64template());
+                    stmt.bindString(17, value.getChbase64template());
                 }
                 if (value.getDatFile() == null) {
-                    stmt.e0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.H(18, value.getDatFile());
+                    stmt.bindString(18, value.getDatFile());
                 }
                 if (value.getPp_id() == null) {
-                    stmt.e0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.H(19, value.getPp_id());
+                    stmt.bindString(19, value.getPp_id());
                 }
                 // Booleans are stored as 1 or 0. The readers below turn any nonzero value back
                 // into true, so 1 round-trips as true.
                 final int _tmp_1 = value.isSynced() ? 1 : 0;
-                stmt.P0(20, _tmp_1);
+                stmt.bindLong(20, _tmp_1);
                 if (value.getLatitude() == null) {
-                    stmt.e0(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.H(21, value.getLatitude());
+                    stmt.bindString(21, value.getLatitude());
                 }
                 if (value.getLongitude() == null) {
-                    stmt.e0(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.H(22, value.getLongitude());
+                    stmt.bindString(22, value.getLongitude());
                 }
                 if (value.getLast_login_latitude() == null) {
-                    stmt.e0(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.H(23, value.getLast_login_latitude());
+                    stmt.bindString(23, value.getLast_login_latitude());
                 }
                 if (value.getLast_login_longitude() == null) {
-                    stmt.e0(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.H(24, value.getLast_login_longitude());
+                    stmt.bindString(24, value.getLast_login_longitude());
                 }
                 if (value.getFirstLoginaddress() == null) {
-                    stmt.e0(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.H(25, value.getFirstLoginaddress());
+                    stmt.bindString(25, value.getFirstLoginaddress());
                 }
                 if (value.getDate() == null) {
-                    stmt.e0(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.H(26, value.getDate());
+                    stmt.bindString(26, value.getDate());
                 }
                 if (value.getTime() == null) {
-                    stmt.e0(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.H(27, value.getTime());
+                    stmt.bindString(27, value.getTime());
                 }
                 if (value.getFirstLoginTime() == null) {
-                    stmt.e0(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.H(28, value.getFirstLoginTime());
+                    stmt.bindString(28, value.getFirstLoginTime());
                 }
                 if (value.getLastLoginTime() == null) {
-                    stmt.e0(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.H(29, value.getLastLoginTime());
+                    stmt.bindString(29, value.getLastLoginTime());
                 }
                 if (value.getLastLoginAddress() == null) {
-                    stmt.e0(30);
+                    stmt.bindNull(30);
                 } else {
-                    stmt.H(30, value.getLastLoginAddress());
+                    stmt.bindString(30, value.getLastLoginAddress());
                 }
                 if (value.getStaff_type() == null) {
-                    stmt.e0(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.H(31, value.getStaff_type());
+                    stmt.bindString(31, value.getStaff_type());
                 }
                 // These integer columns are bound without a null check. If their getters ever
                 // become nullable wrappers, this binding has to change.
-                stmt.P0(32, value.getIs_face_enrolled());
-                stmt.P0(33, value.getIs_local_face_enrolled());
+                stmt.bindLong(32, value.getIs_face_enrolled());
+                stmt.bindLong(33, value.getIs_local_face_enrolled());
                 if (value.getEnrolled_timestamp() == null) {
-                    stmt.e0(34);
+                    stmt.bindNull(34);
                 } else {
-                    stmt.H(34, value.getEnrolled_timestamp());
+                    stmt.bindString(34, value.getEnrolled_timestamp());
                 }
                 if (value.getSno() == null) {
-                    stmt.e0(35);
+                    stmt.bindNull(35);
                 } else {
-                    stmt.H(35, value.getSno());
+                    stmt.bindString(35, value.getSno());
                 }
-                stmt.P0(36, value.getRole_id());
-                stmt.P0(37, value.getDistrict_id());
-                stmt.P0(38, value.getUser_id());
-                stmt.P0(39, value.getSchool_radius());
+                stmt.bindLong(36, value.getRole_id());
+                stmt.bindLong(37, value.getDistrict_id());
+                stmt.bindLong(38, value.getUser_id());
+                stmt.bindLong(39, value.getSchool_radius());
                 if (value.getCurrent_time_stamp() == null) {
-                    stmt.e0(40);
+                    stmt.bindNull(40);
                 } else {
-                    stmt.H(40, value.getCurrent_time_stamp());
+                    stmt.bindString(40, value.getCurrent_time_stamp());
                 }
                 if (value.getDistrict_name() == null) {
-                    stmt.e0(41);
+                    stmt.bindNull(41);
                 } else {
-                    stmt.H(41, value.getDistrict_name());
+                    stmt.bindString(41, value.getDistrict_name());
                 }
                 if (value.getStaff_enrolled_date() == null) {
-                    stmt.e0(42);
+                    stmt.bindNull(42);
                 } else {
-                    stmt.H(42, value.getStaff_enrolled_date());
+                    stmt.bindString(42, value.getStaff_enrolled_date());
                 }
                 if (value.getStaff_uuid() == null) {
-                    stmt.e0(43);
+                    stmt.bindNull(43);
                 } else {
-                    stmt.H(43, value.getStaff_uuid());
+                    stmt.bindString(43, value.getStaff_uuid());
                 }
                 if (value.getStaff_code() == null) {
-                    stmt.e0(44);
+                    stmt.bindNull(44);
                 } else {
-                    stmt.H(44, value.getStaff_code());
+                    stmt.bindString(44, value.getStaff_code());
                 }
                 if (value.getSchool_id() == null) {
-                    stmt.e0(45);
+                    stmt.bindNull(45);
                 } else {
-                    stmt.H(45, value.getSchool_id());
+                    stmt.bindString(45, value.getSchool_id());
                 }
                 // is_geofense_enabled and is_deputation_enabled use the same 1/0 encoding as
                 // synced, at positions 46 and 47.
                 final int _tmp_2 = value.isIs_geofense_enabled() ? 1 : 0;
-                stmt.P0(46, _tmp_2);
+                stmt.bindLong(46, _tmp_2);
                 final int _tmp_3 = value.isIs_deputation_enabled() ? 1 : 0;
-                stmt.P0(47, _tmp_3);
+                stmt.bindLong(47, _tmp_3);
                 if (value.getLast_login_time() == null) {
-                    stmt.e0(48);
+                    stmt.bindNull(48);
                 } else {
-                    stmt.H(48, value.getLast_login_time());
+                    stmt.bindString(48, value.getLast_login_time());
                 }
                 if (value.getUdise_id() == null) {
-                    stmt.e0(49);
+                    stmt.bindNull(49);
                 } else {
-                    stmt.H(49, value.getUdise_id());
+                    stmt.bindString(49, value.getUdise_id());
                 }
-                stmt.P0(50, value.getIs_present());
-                stmt.P0(51, value.getEnable_head_office_cards());
+                stmt.bindLong(50, value.getIs_present());
+                stmt.bindLong(51, value.getEnable_head_office_cards());
                 if (value.getStaffrollnumber() == null) {
-                    stmt.e0(52);
+                    stmt.bindNull(52);
                 } else {
-                    stmt.H(52, value.getStaffrollnumber());
+                    stmt.bindString(52, value.getStaffrollnumber());
                 }
                 if (value.getAccessToken() == null) {
-                    stmt.e0(53);
+                    stmt.bindNull(53);
                 } else {
-                    stmt.H(53, value.getAccessToken());
+                    stmt.bindString(53, value.getAccessToken());
                 }
                 if (value.getIn_time() == null) {
-                    stmt.e0(54);
+                    stmt.bindNull(54);
                 } else {
-                    stmt.H(54, value.getIn_time());
+                    stmt.bindString(54, value.getIn_time());
                 }
                 if (value.getOut_time() == null) {
-                    stmt.e0(55);
+                    stmt.bindNull(55);
                 } else {
-                    stmt.H(55, value.getOut_time());
+                    stmt.bindString(55, value.getOut_time());
                 }
                 if (value.getMINIO_URL() == null) {
-                    stmt.e0(56);
+                    stmt.bindNull(56);
                 } else {
-                    stmt.H(56, value.getMINIO_URL());
+                    stmt.bindString(56, value.getMINIO_URL());
                 }
                 // Position 57 is the last column. A new column must be added both to the query
                 // text and here, in the same position.
                 if (value.getInput_bucket_name() == null) {
-                    stmt.e0(57);
+                    stmt.bindNull(57);
                 } else {
-                    stmt.H(57, value.getInput_bucket_name());
+                    stmt.bindString(57, value.getInput_bucket_name());
                 }
             }
         };
         // Update adapter for the full row. The 57 SET placeholders mirror the insert order, and
         // one extra placeholder, 58, holds the WHERE key.
-        this.__updateAdapterOfVerifiedUserModel = new d10<VerifiedUserModel>(__db) {
+        this.__updateAdapterOfVerifiedUserModel = new EntityDeletionOrUpdateAdapter<VerifiedUserModel>(__db) {
             @Override
             public String createQuery() {
                 // The row is found by uuid, not by id. A model whose uuid is null matches no row
@@ -325,262 +325,262 @@ public final class UserInfoDao_Impl implements UserInfoDao {
             }
 
             @Override
-            public void bind(uv1 stmt, VerifiedUserModel value) {
+            public void bind(SupportSQLiteStatement stmt, VerifiedUserModel value) {
                 // Positions 1 to 57 must match the SET list exactly. They repeat the insert
                 // binding field for field.
-                stmt.P0(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getStaff_name() == null) {
-                    stmt.e0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.H(2, value.getStaff_name());
+                    stmt.bindString(2, value.getStaff_name());
                 }
                 if (value.getUuid() == null) {
-                    stmt.e0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.H(3, value.getUuid());
+                    stmt.bindString(3, value.getUuid());
                 }
                 if (value.getMobile() == null) {
-                    stmt.e0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.H(4, value.getMobile());
+                    stmt.bindString(4, value.getMobile());
                 }
                 if (value.getEmailid() == null) {
-                    stmt.e0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.H(5, value.getEmailid());
+                    stmt.bindString(5, value.getEmailid());
                 }
                 if (value.getStaff_id() == null) {
-                    stmt.e0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.H(6, value.getStaff_id());
+                    stmt.bindString(6, value.getStaff_id());
                 }
                 if (value.getCfms_id() == null) {
-                    stmt.e0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.H(7, value.getCfms_id());
+                    stmt.bindString(7, value.getCfms_id());
                 }
                 if (value.getDepartment() == null) {
-                    stmt.e0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.H(8, value.getDepartment());
+                    stmt.bindString(8, value.getDepartment());
                 }
                 if (value.getDetailed_web_view_url() == null) {
-                    stmt.e0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.H(9, value.getDetailed_web_view_url());
+                    stmt.bindString(9, value.getDetailed_web_view_url());
                 }
                 if (value.getService_web_view_url() == null) {
-                    stmt.e0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.H(10, value.getService_web_view_url());
+                    stmt.bindString(10, value.getService_web_view_url());
                 }
                 final String _tmp = __myLocationListObjectConverter.fromOptionValuesList(value.getMyLocations());
                 if (_tmp == null) {
-                    stmt.e0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.H(11, _tmp);
+                    stmt.bindString(11, _tmp);
                 }
                 if (value.getImage_object() == null) {
-                    stmt.e0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.H(12, value.getImage_object());
+                    stmt.bindString(12, value.getImage_object());
                 }
                 if (value.getDesignation() == null) {
-                    stmt.e0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.H(13, value.getDesignation());
+                    stmt.bindString(13, value.getDesignation());
                 }
                 if (value.getDatfile_object() == null) {
-                    stmt.e0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.H(14, value.getDatfile_object());
+                    stmt.bindString(14, value.getDatfile_object());
                 }
                 if (value.getPhoto_id() == null) {
-                    stmt.e0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.H(15, value.getPhoto_id());
+                    stmt.bindString(15, value.getPhoto_id());
                 }
                 if (value.getImage() == null) {
-                    stmt.e0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.H(16, value.getImage());
+                    stmt.bindString(16, value.getImage());
                 }
                 if (value.getChbase64template() == null) {
-                    stmt.e0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.H(17, value.getChbase64template());
+                    stmt.bindString(17, value.getChbase64template());
                 }
                 if (value.getDatFile() == null) {
-                    stmt.e0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.H(18, value.getDatFile());
+                    stmt.bindString(18, value.getDatFile());
                 }
                 if (value.getPp_id() == null) {
-                    stmt.e0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.H(19, value.getPp_id());
+                    stmt.bindString(19, value.getPp_id());
                 }
                 final int _tmp_1 = value.isSynced() ? 1 : 0;
-                stmt.P0(20, _tmp_1);
+                stmt.bindLong(20, _tmp_1);
                 if (value.getLatitude() == null) {
-                    stmt.e0(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.H(21, value.getLatitude());
+                    stmt.bindString(21, value.getLatitude());
                 }
                 if (value.getLongitude() == null) {
-                    stmt.e0(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.H(22, value.getLongitude());
+                    stmt.bindString(22, value.getLongitude());
                 }
                 if (value.getLast_login_latitude() == null) {
-                    stmt.e0(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.H(23, value.getLast_login_latitude());
+                    stmt.bindString(23, value.getLast_login_latitude());
                 }
                 if (value.getLast_login_longitude() == null) {
-                    stmt.e0(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.H(24, value.getLast_login_longitude());
+                    stmt.bindString(24, value.getLast_login_longitude());
                 }
                 if (value.getFirstLoginaddress() == null) {
-                    stmt.e0(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.H(25, value.getFirstLoginaddress());
+                    stmt.bindString(25, value.getFirstLoginaddress());
                 }
                 if (value.getDate() == null) {
-                    stmt.e0(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.H(26, value.getDate());
+                    stmt.bindString(26, value.getDate());
                 }
                 if (value.getTime() == null) {
-                    stmt.e0(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.H(27, value.getTime());
+                    stmt.bindString(27, value.getTime());
                 }
                 if (value.getFirstLoginTime() == null) {
-                    stmt.e0(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.H(28, value.getFirstLoginTime());
+                    stmt.bindString(28, value.getFirstLoginTime());
                 }
                 if (value.getLastLoginTime() == null) {
-                    stmt.e0(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.H(29, value.getLastLoginTime());
+                    stmt.bindString(29, value.getLastLoginTime());
                 }
                 if (value.getLastLoginAddress() == null) {
-                    stmt.e0(30);
+                    stmt.bindNull(30);
                 } else {
-                    stmt.H(30, value.getLastLoginAddress());
+                    stmt.bindString(30, value.getLastLoginAddress());
                 }
                 if (value.getStaff_type() == null) {
-                    stmt.e0(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.H(31, value.getStaff_type());
+                    stmt.bindString(31, value.getStaff_type());
                 }
-                stmt.P0(32, value.getIs_face_enrolled());
-                stmt.P0(33, value.getIs_local_face_enrolled());
+                stmt.bindLong(32, value.getIs_face_enrolled());
+                stmt.bindLong(33, value.getIs_local_face_enrolled());
                 if (value.getEnrolled_timestamp() == null) {
-                    stmt.e0(34);
+                    stmt.bindNull(34);
                 } else {
-                    stmt.H(34, value.getEnrolled_timestamp());
+                    stmt.bindString(34, value.getEnrolled_timestamp());
                 }
                 if (value.getSno() == null) {
-                    stmt.e0(35);
+                    stmt.bindNull(35);
                 } else {
-                    stmt.H(35, value.getSno());
+                    stmt.bindString(35, value.getSno());
                 }
-                stmt.P0(36, value.getRole_id());
-                stmt.P0(37, value.getDistrict_id());
-                stmt.P0(38, value.getUser_id());
-                stmt.P0(39, value.getSchool_radius());
+                stmt.bindLong(36, value.getRole_id());
+                stmt.bindLong(37, value.getDistrict_id());
+                stmt.bindLong(38, value.getUser_id());
+                stmt.bindLong(39, value.getSchool_radius());
                 if (value.getCurrent_time_stamp() == null) {
-                    stmt.e0(40);
+                    stmt.bindNull(40);
                 } else {
-                    stmt.H(40, value.getCurrent_time_stamp());
+                    stmt.bindString(40, value.getCurrent_time_stamp());
                 }
                 if (value.getDistrict_name() == null) {
-                    stmt.e0(41);
+                    stmt.bindNull(41);
                 } else {
-                    stmt.H(41, value.getDistrict_name());
+                    stmt.bindString(41, value.getDistrict_name());
                 }
                 if (value.getStaff_enrolled_date() == null) {
-                    stmt.e0(42);
+                    stmt.bindNull(42);
                 } else {
-                    stmt.H(42, value.getStaff_enrolled_date());
+                    stmt.bindString(42, value.getStaff_enrolled_date());
                 }
                 if (value.getStaff_uuid() == null) {
-                    stmt.e0(43);
+                    stmt.bindNull(43);
                 } else {
-                    stmt.H(43, value.getStaff_uuid());
+                    stmt.bindString(43, value.getStaff_uuid());
                 }
                 if (value.getStaff_code() == null) {
-                    stmt.e0(44);
+                    stmt.bindNull(44);
                 } else {
-                    stmt.H(44, value.getStaff_code());
+                    stmt.bindString(44, value.getStaff_code());
                 }
                 if (value.getSchool_id() == null) {
-                    stmt.e0(45);
+                    stmt.bindNull(45);
                 } else {
-                    stmt.H(45, value.getSchool_id());
+                    stmt.bindString(45, value.getSchool_id());
                 }
                 final int _tmp_2 = value.isIs_geofense_enabled() ? 1 : 0;
-                stmt.P0(46, _tmp_2);
+                stmt.bindLong(46, _tmp_2);
                 final int _tmp_3 = value.isIs_deputation_enabled() ? 1 : 0;
-                stmt.P0(47, _tmp_3);
+                stmt.bindLong(47, _tmp_3);
                 if (value.getLast_login_time() == null) {
-                    stmt.e0(48);
+                    stmt.bindNull(48);
                 } else {
-                    stmt.H(48, value.getLast_login_time());
+                    stmt.bindString(48, value.getLast_login_time());
                 }
                 if (value.getUdise_id() == null) {
-                    stmt.e0(49);
+                    stmt.bindNull(49);
                 } else {
-                    stmt.H(49, value.getUdise_id());
+                    stmt.bindString(49, value.getUdise_id());
                 }
-                stmt.P0(50, value.getIs_present());
-                stmt.P0(51, value.getEnable_head_office_cards());
+                stmt.bindLong(50, value.getIs_present());
+                stmt.bindLong(51, value.getEnable_head_office_cards());
                 if (value.getStaffrollnumber() == null) {
-                    stmt.e0(52);
+                    stmt.bindNull(52);
                 } else {
-                    stmt.H(52, value.getStaffrollnumber());
+                    stmt.bindString(52, value.getStaffrollnumber());
                 }
                 if (value.getAccessToken() == null) {
-                    stmt.e0(53);
+                    stmt.bindNull(53);
                 } else {
-                    stmt.H(53, value.getAccessToken());
+                    stmt.bindString(53, value.getAccessToken());
                 }
                 if (value.getIn_time() == null) {
-                    stmt.e0(54);
+                    stmt.bindNull(54);
                 } else {
-                    stmt.H(54, value.getIn_time());
+                    stmt.bindString(54, value.getIn_time());
                 }
                 if (value.getOut_time() == null) {
-                    stmt.e0(55);
+                    stmt.bindNull(55);
                 } else {
-                    stmt.H(55, value.getOut_time());
+                    stmt.bindString(55, value.getOut_time());
                 }
                 if (value.getMINIO_URL() == null) {
-                    stmt.e0(56);
+                    stmt.bindNull(56);
                 } else {
-                    stmt.H(56, value.getMINIO_URL());
+                    stmt.bindString(56, value.getMINIO_URL());
                 }
                 if (value.getInput_bucket_name() == null) {
-                    stmt.e0(57);
+                    stmt.bindNull(57);
                 } else {
-                    stmt.H(57, value.getInput_bucket_name());
+                    stmt.bindString(57, value.getInput_bucket_name());
                 }
                 // Position 58 binds uuid again for the WHERE clause. If the model's uuid is
                 // changed here, the old row is no longer found.
                 if (value.getUuid() == null) {
-                    stmt.e0(58);
+                    stmt.bindNull(58);
                 } else {
-                    stmt.H(58, value.getUuid());
+                    stmt.bindString(58, value.getUuid());
                 }
             }
         };
         // Statement objects are created once and reused. Each method acquires a statement before
         // use and releases it in its finally block.
-        this.__preparedStmtOfDelete = new tp1(__db) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Removes every row, with no filter. The table is cleared as a whole.
@@ -588,7 +588,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateTimeStamp = new tp1(__db) {
+        this.__preparedStmtOfUpdateTimeStamp = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Sets the enrolled timestamp and synced flag on every row whose staff_id matches.
@@ -597,7 +597,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateLoginTime = new tp1(__db) {
+        this.__preparedStmtOfUpdateLoginTime = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Parameter order is time, address, latitude, longitude, date, then uuid. The
@@ -606,7 +606,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateUserInfo = new tp1(__db) {
+        this.__preparedStmtOfUpdateUserInfo = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // 26 SET placeholders plus the WHERE uuid placeholder make 27 in all. Column names
@@ -645,10 +645,10 @@ public final class UserInfoDao_Impl implements UserInfoDao {
         // The statement is acquired before the transaction begins and released only after the
         // transaction ends. This way a pooled statement is never handed back while it is still in
         // use.
-        final uv1 _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         __db.beginTransaction();
         try {
-            _stmt.V();
+            _stmt.executeUpdateDelete();
             // Marking the transaction successful comes after the execute call. An exception thrown
             // before this point rolls the delete back.
             __db.setTransactionSuccessful();
@@ -660,26 +660,26 @@ public final class UserInfoDao_Impl implements UserInfoDao {
 
     @Override
     public void updateTimeStamp(String timeStamp, String staff_id, boolean is_synced) {
-        final uv1 _stmt = __preparedStmtOfUpdateTimeStamp.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTimeStamp.acquire();
         __db.beginTransaction();
         try {
             int _argIndex = 1;
             if (timeStamp == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, timeStamp);
+                _stmt.bindString(_argIndex, timeStamp);
             }
             _argIndex = 2;
             // true is stored as 1 and false as 0.
             final int _tmp = is_synced ? 1 : 0;
-            _stmt.P0(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
             _argIndex = 3;
             if (staff_id == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, staff_id);
+                _stmt.bindString(_argIndex, staff_id);
             }
-            _stmt.V();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -690,47 +690,47 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     @Override
     public void updateLoginTime(String time, String uuid, String last_login_add, String latitude,
             String longitude, String date_) {
-        final uv1 _stmt = __preparedStmtOfUpdateLoginTime.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLoginTime.acquire();
         __db.beginTransaction();
         try {
             int _argIndex = 1;
             if (time == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, time);
+                _stmt.bindString(_argIndex, time);
             }
             _argIndex = 2;
             if (last_login_add == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, last_login_add);
+                _stmt.bindString(_argIndex, last_login_add);
             }
             _argIndex = 3;
             if (latitude == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, latitude);
+                _stmt.bindString(_argIndex, latitude);
             }
             _argIndex = 4;
             if (longitude == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, longitude);
+                _stmt.bindString(_argIndex, longitude);
             }
             _argIndex = 5;
             if (date_ == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, date_);
+                _stmt.bindString(_argIndex, date_);
             }
             // Index 6 is the WHERE key. With a null uuid, no row matches.
             _argIndex = 6;
             if (uuid == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, uuid);
+                _stmt.bindString(_argIndex, uuid);
             }
-            _stmt.V();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -747,155 +747,155 @@ public final class UserInfoDao_Impl implements UserInfoDao {
             String last_login_time, int is_face_enrolled, String image_object,
             String datfile_object, String in_time, String out_time, String detailed_web_view_url,
             String cfms_id, String staff_type) {
-        final uv1 _stmt = __preparedStmtOfUpdateUserInfo.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserInfo.acquire();
         __db.beginTransaction();
         try {
             // Bindings 1 to 26 follow the SET list order of the query, not the order of the
             // method's parameters.
             int _argIndex = 1;
             if (sno == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, sno);
+                _stmt.bindString(_argIndex, sno);
             }
             _argIndex = 2;
-            _stmt.P0(_argIndex, role_id);
+            _stmt.bindLong(_argIndex, role_id);
             _argIndex = 3;
-            _stmt.P0(_argIndex, district_id);
+            _stmt.bindLong(_argIndex, district_id);
             _argIndex = 4;
-            _stmt.P0(_argIndex, user_id);
+            _stmt.bindLong(_argIndex, user_id);
             _argIndex = 5;
-            _stmt.P0(_argIndex, school_radius);
+            _stmt.bindLong(_argIndex, school_radius);
             _argIndex = 6;
             if (current_time_stamp == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, current_time_stamp);
+                _stmt.bindString(_argIndex, current_time_stamp);
             }
             _argIndex = 7;
             if (district_name == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, district_name);
+                _stmt.bindString(_argIndex, district_name);
             }
             _argIndex = 8;
             if (last_login_latitude == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, last_login_latitude);
+                _stmt.bindString(_argIndex, last_login_latitude);
             }
             _argIndex = 9;
             if (last_login_longitude == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, last_login_longitude);
+                _stmt.bindString(_argIndex, last_login_longitude);
             }
             _argIndex = 10;
             if (staffrollnumber == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, staffrollnumber);
+                _stmt.bindString(_argIndex, staffrollnumber);
             }
             _argIndex = 11;
             if (staff_enrolled_date == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, staff_enrolled_date);
+                _stmt.bindString(_argIndex, staff_enrolled_date);
             }
             _argIndex = 12;
             if (staff_uuid == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, staff_uuid);
+                _stmt.bindString(_argIndex, staff_uuid);
             }
             _argIndex = 13;
             if (staff_name == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, staff_name);
+                _stmt.bindString(_argIndex, staff_name);
             }
             _argIndex = 14;
             if (staff_code == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, staff_code);
+                _stmt.bindString(_argIndex, staff_code);
             }
             _argIndex = 15;
             // The geofence flag is stored as 1 or 0, at position 15.
             final int _tmp = is_geofense_enabled ? 1 : 0;
-            _stmt.P0(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
             _argIndex = 16;
             if (input_bucket_name == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, input_bucket_name);
+                _stmt.bindString(_argIndex, input_bucket_name);
             }
             _argIndex = 17;
             if (MINIO_URL == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, MINIO_URL);
+                _stmt.bindString(_argIndex, MINIO_URL);
             }
             _argIndex = 18;
             if (last_login_time == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, last_login_time);
+                _stmt.bindString(_argIndex, last_login_time);
             }
             _argIndex = 19;
             // is_face_enrolled is passed as a raw int, so any integer value is stored as given.
-            _stmt.P0(_argIndex, is_face_enrolled);
+            _stmt.bindLong(_argIndex, is_face_enrolled);
             _argIndex = 20;
             if (image_object == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, image_object);
+                _stmt.bindString(_argIndex, image_object);
             }
             _argIndex = 21;
             if (datfile_object == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, datfile_object);
+                _stmt.bindString(_argIndex, datfile_object);
             }
             _argIndex = 22;
             if (in_time == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, in_time);
+                _stmt.bindString(_argIndex, in_time);
             }
             _argIndex = 23;
             if (out_time == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, out_time);
+                _stmt.bindString(_argIndex, out_time);
             }
             _argIndex = 24;
             if (detailed_web_view_url == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, detailed_web_view_url);
+                _stmt.bindString(_argIndex, detailed_web_view_url);
             }
             _argIndex = 25;
             if (cfms_id == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, cfms_id);
+                _stmt.bindString(_argIndex, cfms_id);
             }
             _argIndex = 26;
             if (staff_type == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, staff_type);
+                _stmt.bindString(_argIndex, staff_type);
             }
             // Position 27 reuses staff_uuid as the WHERE key. A null staff_uuid matches no row,
             // and nothing is updated.
             _argIndex = 27;
             if (staff_uuid == null) {
-                _stmt.e0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, staff_uuid);
+                _stmt.bindString(_argIndex, staff_uuid);
             }
-            _stmt.V();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -908,28 +908,28 @@ public final class UserInfoDao_Impl implements UserInfoDao {
         final String _sql = "SELECT * FROM VerifiedUserModel WHERE  staff_id=? ";
         // The statement is built once and shared by every recompute. It is released only in
         // finalize, not after each query.
-        final aj1 _statement = aj1.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (staff_id == null) {
-            _statement.e0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.H(_argIndex, staff_id);
+            _statement.bindString(_argIndex, staff_id);
         }
-        return new rm<VerifiedUserModel>(__db.getQueryExecutor()) {
-            private jn0.c _observer;
+        return new ComputableLiveData<VerifiedUserModel>(__db.getQueryExecutor()) {
+            private InvalidationTracker.Observer _observer;
 
             @Override
             public VerifiedUserModel compute() {
                 // The invalidation observer is registered lazily, on the first compute only. Any
                 // write to VerifiedUserModel after that triggers a fresh query.
                 if (_observer == null) {
-                    _observer = new jn0.c("VerifiedUserModel") {
+                    _observer = new InvalidationTracker.Observer("VerifiedUserModel") {
                         @Override
                         public void onInvalidated(Set<String> tables) {
                             invalidate();
                         }
                     };
-                    __db.getInvalidationTracker().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
@@ -1083,7 +1083,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
 
             @Override
             public void finalize() {
-                _statement.w();
+                _statement.release();
             }
         }.getLiveData();
     }
@@ -1092,7 +1092,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     public VerifiedUserModel getAll() {
         final String _sql = "SELECT * FROM VerifiedUserModel";
         // The argument count is 0 because the query has no placeholders.
-        final aj1 _statement = aj1.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -1234,7 +1234,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
             // The cursor is closed before the statement is released, and both happen even if the
             // mapping code above throws.
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 }

@@ -44,8 +44,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.e62;
-import unnamed.s91;
+import androidx.lifecycle.ViewModelProviders;
+import com.nabinbhandari.android.permissions.PermissionHandler;
 
 /**
  * Face recognition sign-in screen, optionally checking the user's location first.
@@ -144,7 +144,7 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
                                 FaceSignIn.this.startActivity(reEnroll);
                                 FaceSignIn.this.finish();
                             } else {
-                                es.dmoral.toasty.a.f(FaceSignIn.this, getString(R.string.Error_Network), 0).show();
+                                es.dmoral.toasty.Toasty.normal(FaceSignIn.this, getString(R.string.Error_Network), 0).show();
                                 Intent logout = new Intent(FaceSignIn.this, LoginActivity.class);
                                 FaceSignIn.this.startActivity(logout);
                                 FaceSignIn.this.finish();
@@ -254,8 +254,8 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
     }
 
     private void requestCamera() {
-        com.nabinbhandari.android.permissions.a.a(this, new String[]{Manifest.permission.CAMERA}, null, null,
-                new s91() {
+        com.nabinbhandari.android.permissions.Permissions.check(this, new String[]{Manifest.permission.CAMERA}, null, null,
+                new PermissionHandler() {
                     @Override
                     public void onDenied(Context context, ArrayList<String> deniedPermissions) {
                         super.onDenied(context, deniedPermissions);
@@ -282,11 +282,11 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
     }
 
     private void requestLocation() {
-        com.nabinbhandari.android.permissions.a.a(this,
+        com.nabinbhandari.android.permissions.Permissions.check(this,
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION},
                 null, null,
-                new s91() {
+                new PermissionHandler() {
                     @Override
                     public void onDenied(Context context, ArrayList<String> deniedPermissions) {
                         super.onDenied(context, deniedPermissions);
@@ -469,7 +469,7 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
         verifiedCreditialsData = verifiedUserModelParser.parseVerifiedUserModel(mySharedPreference.getPref("USERINFO"), mySharedPreference);
         database = mySharedPreference.getPref("USER_ID") + ".dat";
         Log.d("USER", "...." + mySharedPreference.getPref("USER_ID"));
-        viewModel = e62.b(this).a(LoginViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         /**
          *   this key for face regonization
          */

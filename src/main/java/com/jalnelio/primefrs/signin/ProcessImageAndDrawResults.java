@@ -181,10 +181,10 @@ class ProcessImageAndDrawResults extends View implements GetUpdatedLocationListe
         final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.face_detect_dialog);
 
-        TextView tv_id=dialog.findViewById(R.id_2.id);
-        CircleImageView cc_image=dialog.findViewById(R.id_2.imgg);
-        TextView from=dialog.findViewById(R.id_2.layout_positive);
-        TextView tv_name=dialog.findViewById(R.id_2.name);
+        TextView tv_id=dialog.findViewById(R.id.id);
+        CircleImageView cc_image=dialog.findViewById(R.id.imgg);
+        TextView from=dialog.findViewById(R.id.layout_positive);
+        TextView tv_name=dialog.findViewById(R.id.name);
         dialog.setCancelable(false);
 
         tv_id.setText(""+ FaceSignIn.mySharedPreference.getPref("ROLL_NUMBER"));
@@ -264,7 +264,7 @@ class ProcessImageAndDrawResults extends View implements GetUpdatedLocationListe
                             @Override
                             public void run() {
                                 AppDatabase.getDatabase(mContext)
-                                        .userInfoDao().updateLoginTime(time, FaceSignIn.mySharedPreference.getPref("USER_ID"),address,destLat+"",destLong+"",datetime);
+                                        .userInfoDao().updateLoginTime(time, FaceSignIn.mySharedPreference.getPref("UUID"),address,destLat+"",destLong+"",datetime);
                             }});
 
                         FaceSignIn.mySharedPreference.setPref("DATE",datetime);

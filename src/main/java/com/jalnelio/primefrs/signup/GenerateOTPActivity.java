@@ -37,11 +37,11 @@ import java.text.DecimalFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonData;
-import unnamed.MainScheduler;
-import unnamed.ResponseObserver;
-import unnamed.ThreadScheduler;
-import unnamed.ViewModelLoader;
+import com.google.gson.JsonObject;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import androidx.lifecycle.ViewModelProviders;
 
 public class GenerateOTPActivity extends BaseActivity {
     private MySharedPreference preferences;
@@ -64,7 +64,7 @@ public class GenerateOTPActivity extends BaseActivity {
     private long mRefreshedClickTime = 0;
     public int countdownUpdate = 30;
     public TextView change_number_info, kyc, text_info;
-    public JsonData resp, respObj;
+    public JsonObject resp, respObj;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class GenerateOTPActivity extends BaseActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_generateotp);
-        loginViewModel = ViewModelLoader.b(this).a(LoginViewModel.class);
+        loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         et_phone = findViewById(R.id.et_phone);
         rly_back = findViewById(R.id.rly_back);
         generateotp = findViewById(R.id.generateotp);
@@ -158,7 +158,7 @@ public class GenerateOTPActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (et_email.getText().toString().length() == 0) {
-                    es.dmoral.toasty.a.f(GenerateOTPActivity.this,
+                    es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this,
                             "CFMS id shouldn't be empty\n" + "Please enter your CFMS id", Toast.LENGTH_LONG).show();
                     return;
                 } else {
@@ -172,8 +172,8 @@ public class GenerateOTPActivity extends BaseActivity {
                         Long currTime = System.currentTimeMillis();
                         String currentTime = currTime.toString();
                         preferences.setPref("REFRESH_CLICK_TIME", currentTime);
-                        JsonData jsonData = new JsonData();
-                        jsonData.n("cfms_id", et_email.getText().toString());
+                        JsonObject jsonData = new JsonObject();
+                        jsonData.addProperty("cfms_id", et_email.getText().toString());
                         refreshCfmsId(jsonData);
                     } else {
                         String oldTime = preferences.getPref("REFRESH_CLICK_TIME");
@@ -187,18 +187,18 @@ public class GenerateOTPActivity extends BaseActivity {
                         Log.d("diiff Time", String.valueOf(diiffTime));
                         if (diiffTime >= 5 * 60) {
                             preferences.setPref("REFRESH_CLICK_TIME", "");
-                            JsonData jsonData = new JsonData();
-                            jsonData.n("cfms_id", et_email.getText().toString());
+                            JsonObject jsonData = new JsonObject();
+                            jsonData.addProperty("cfms_id", et_email.getText().toString());
                             refreshCfmsId(jsonData);
                         } else {
                             diiffTime = (5 * 60) - diiffTime;
 
                             long minutes = diiffTime / 60;
                             if (minutes < 1) {
-                                es.dmoral.toasty.a.f(GenerateOTPActivity.this,
+                                es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this,
                                         "Please wait for " + diiffTime + " secs to refresh", Toast.LENGTH_SHORT).show();
                             } else {
-                                es.dmoral.toasty.a.f(GenerateOTPActivity.this,
+                                es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this,
                                         "Please wait for " + minutes + " mins to refresh", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -231,16 +231,16 @@ public class GenerateOTPActivity extends BaseActivity {
                 preferences.setPref("EMAIL", et_email.getText().toString().trim());
 
                 if (et_email.getText().toString().trim().length() == 0) {
-                    es.dmoral.toasty.a.f(GenerateOTPActivity.this,
+                    es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this,
                             "CFMS id should not be empty", Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     preferences.setPref("EMAIL", et_email.getText().toString().trim());
                     Log.d("--:-- ", "----: " + et_email.getText().toString().trim());
-                    JsonData jsonData = new JsonData();
-                    jsonData.n("email", "" + et_email.getText().toString().trim());
-                    jsonData.n("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
-                    jsonData.n("app_type", "android");
+                    JsonObject jsonData = new JsonObject();
+                    jsonData.addProperty("email", "" + et_email.getText().toString().trim());
+                    jsonData.addProperty("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
+                    jsonData.addProperty("app_type", "android");
                     generateOTPForEmail(jsonData);
                 }
             }
@@ -263,12 +263,12 @@ public class GenerateOTPActivity extends BaseActivity {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JsonData jsonData = new JsonData();
-                jsonData.n("mobile_number", "" + preferences.getPref("MOBILE"));
-                jsonData.n("mac_address", macAddress);
-                jsonData.n("staff_id", preferences.getPref("STAFF_ID"));
-                jsonData.n("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
-                jsonData.n("imei", preferences.getPref("IMEI"));
+                JsonObject jsonData = new JsonObject();
+                jsonData.addProperty("mobile_number", "" + preferences.getPref("MOBILE"));
+                jsonData.addProperty("mac_address", macAddress);
+                jsonData.addProperty("staff_id", preferences.getPref("STAFF_ID"));
+                jsonData.addProperty("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
+                jsonData.addProperty("imei", preferences.getPref("IMEI"));
                 generateOTP(jsonData);
             }
         });
@@ -277,8 +277,8 @@ public class GenerateOTPActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 countDownTimer.start();
-                JsonData jsonData = new JsonData();
-                jsonData.n("email", "" + preferences.getPref("EMAIL"));
+                JsonObject jsonData = new JsonObject();
+                jsonData.addProperty("email", "" + preferences.getPref("EMAIL"));
                 staffemiloptEmail(jsonData);
 
             }
@@ -305,7 +305,7 @@ public class GenerateOTPActivity extends BaseActivity {
                         return;
                     }
                 }
-                es.dmoral.toasty.a.f(GenerateOTPActivity.this, getString(R.string.invalid_otp), Toast.LENGTH_SHORT)
+                es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this, getString(R.string.invalid_otp), Toast.LENGTH_SHORT)
                         .show();
             }
         });
@@ -314,7 +314,7 @@ public class GenerateOTPActivity extends BaseActivity {
             public void onClick(View v) {
 
                 if (et_new_phone.getText().toString().trim().length() <= 9) {
-                    es.dmoral.toasty.a.f(GenerateOTPActivity.this, "Please enter 10 digits valid mobile number",
+                    es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this, "Please enter 10 digits valid mobile number",
                             Toast.LENGTH_SHORT).show();
                 } else if (et_new_phone.getText().toString().trim().length() > 9) {
 
@@ -322,12 +322,12 @@ public class GenerateOTPActivity extends BaseActivity {
                                     .getText()
                                     .toString()
                                     .trim())) {
-                        JsonData jsonData = new JsonData();
-                        jsonData.n("staff_id", "" + preferences.getPref("USER_ID"));
-                        jsonData.n("mobileNo", "" + et_new_phone.getText().toString().trim());
+                        JsonObject jsonData = new JsonObject();
+                        jsonData.addProperty("staff_id", "" + preferences.getPref("USER_ID"));
+                        jsonData.addProperty("mobileNo", "" + et_new_phone.getText().toString().trim());
                         updatestaffmobile(jsonData);
                     } else {
-                        es.dmoral.toasty.a.f(GenerateOTPActivity.this, "Confirm mobile number is not matching",
+                        es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this, "Confirm mobile number is not matching",
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -345,14 +345,14 @@ public class GenerateOTPActivity extends BaseActivity {
 
     }
 
-    public void generateOTP(JsonData jsonData) {
+    public void generateOTP(JsonObject jsonData) {
         ProgressBarDialog.showLoadingDialog(GenerateOTPActivity.this);
         Helper.getdataInstance(GenerateOTPActivity.this)
                 .getRetrofit()
                 .verifyMobileNumber(jsonData)
-                .q(ThreadScheduler.b())
-                .j(MainScheduler.a())
-                .o(new ResponseObserver<JsonData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onCompleted() {
 
@@ -373,7 +373,7 @@ public class GenerateOTPActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonData fq) {
+                    public void onNext(JsonObject fq) {
                         ProgressBarDialog.cancelLoading();
                         Log.d("error", "onNext otp response " + fq);
 
@@ -386,15 +386,15 @@ public class GenerateOTPActivity extends BaseActivity {
                 });
     }
 
-    public void generateOTPForEmail(JsonData jsonData) {
+    public void generateOTPForEmail(JsonObject jsonData) {
 
         ProgressBarDialog.showLoadingDialog(GenerateOTPActivity.this);
         Helper.getdataInstance(GenerateOTPActivity.this)
                 .getRetrofit()
                 .verifyEmailId(jsonData)
-                .q(ThreadScheduler.b())
-                .j(MainScheduler.a())
-                .o(new ResponseObserver<JsonData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
 
                     int status = 0;
                     String message = "";
@@ -429,7 +429,7 @@ public class GenerateOTPActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonData fq) {
+                    public void onNext(JsonObject fq) {
                         ProgressBarDialog.cancelLoading();
                         respObj = fq;
                         Log.d("OBJ ONNEXT", respObj.toString());
@@ -442,7 +442,7 @@ public class GenerateOTPActivity extends BaseActivity {
                             }
                             if (jsonObject.has("message")) {
                                 message = jsonObject.optString("message");
-                                es.dmoral.toasty.a.f(GenerateOTPActivity.this, message, Toast.LENGTH_SHORT).show();
+                                es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this, message, Toast.LENGTH_SHORT).show();
                             }
                             if (jsonObject.has("data")) {
                                 JSONObject dataObj = jsonObject.optJSONObject("data");
@@ -591,20 +591,20 @@ public class GenerateOTPActivity extends BaseActivity {
     };
 
 
-    private void refreshCfmsId(JsonData jsonData) {
+    private void refreshCfmsId(JsonObject jsonData) {
         ProgressBarDialog.showLoadingDialog(GenerateOTPActivity.this);
         Helper.getdataInstance(GenerateOTPActivity.this)
                 .getRetrofit()
                 .refreshCFMSData(jsonData)
-                .q(ThreadScheduler.b())
-                .j(MainScheduler.a())
-                .o(new ResponseObserver<JsonData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onCompleted() {
 
                         try {
                             JSONObject jsonObject = new JSONObject(resp.toString());
-                            es.dmoral.toasty.a.f(GenerateOTPActivity.this, "" + jsonObject.optString("message"),
+                            es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this, "" + jsonObject.optString("message"),
                                     Toast.LENGTH_LONG).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -624,7 +624,7 @@ public class GenerateOTPActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonData fq) {
+                    public void onNext(JsonObject fq) {
                         ProgressBarDialog.cancelLoading();
                         resp = fq;
 
@@ -632,14 +632,14 @@ public class GenerateOTPActivity extends BaseActivity {
                 });
     }
 
-    public void staffemiloptEmail(JsonData jsonData) {
+    public void staffemiloptEmail(JsonObject jsonData) {
         ProgressBarDialog.showLoadingDialog(GenerateOTPActivity.this);
         Helper.getdataInstance(GenerateOTPActivity.this)
                 .getRetrofit()
                 .staffemilopt(jsonData)
-                .q(ThreadScheduler.b())
-                .j(MainScheduler.a())
-                .o(new ResponseObserver<JsonData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
 
                     int status = 0;
                     String message = "";
@@ -668,7 +668,7 @@ public class GenerateOTPActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonData fq) {
+                    public void onNext(JsonObject fq) {
                         ProgressBarDialog.cancelLoading();
                         // the response carries the OTP, so its body is not logged
                         Log.d("error", "onNext otp response");
@@ -680,7 +680,7 @@ public class GenerateOTPActivity extends BaseActivity {
                             }
                             if (jsonObject.has("message")) {
                                 message = jsonObject.optString("message");
-                                es.dmoral.toasty.a.f(GenerateOTPActivity.this, message, Toast.LENGTH_SHORT).show();
+                                es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this, message, Toast.LENGTH_SHORT).show();
                             }
                             if (jsonObject.has("data")) {
                                 JSONObject dataObj = jsonObject.optJSONObject("data");
@@ -695,14 +695,14 @@ public class GenerateOTPActivity extends BaseActivity {
 
     }
 
-    public void updatestaffmobile(JsonData jsonData) {
+    public void updatestaffmobile(JsonObject jsonData) {
         ProgressBarDialog.showLoadingDialog(GenerateOTPActivity.this);
         Helper.getdataInstance(GenerateOTPActivity.this)
                 .getRetrofit()
                 .updatestaffmobile(jsonData)
-                .q(ThreadScheduler.b())
-                .j(MainScheduler.a())
-                .o(new ResponseObserver<JsonData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
 
                     int status = 0;
                     String message = "";
@@ -733,7 +733,7 @@ public class GenerateOTPActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonData fq) {
+                    public void onNext(JsonObject fq) {
                         ProgressBarDialog.cancelLoading();
                         Log.d("error", "onNext otp response " + fq);
                         try {
@@ -744,7 +744,7 @@ public class GenerateOTPActivity extends BaseActivity {
                             }
                             if (jsonObject.has("message")) {
                                 message = jsonObject.optString("message");
-                                es.dmoral.toasty.a.f(GenerateOTPActivity.this, message, Toast.LENGTH_SHORT).show();
+                                es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this, message, Toast.LENGTH_SHORT).show();
                             }
                             jsonObject.has("data");
 

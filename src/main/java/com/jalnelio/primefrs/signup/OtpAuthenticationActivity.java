@@ -35,12 +35,12 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import es.dmoral.toasty.a;
-import unnamed.RequestParams;
-import unnamed.Schedulers;
-import unnamed.PermissionCallback;
-import unnamed.AndroidSchedulers;
-import unnamed.ResponseSubscriber;
+import es.dmoral.toasty.Toasty;
+import com.google.gson.JsonObject;
+import rx.schedulers.Schedulers;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 public class OtpAuthenticationActivity extends BaseActivity {
 
@@ -256,16 +256,16 @@ public class OtpAuthenticationActivity extends BaseActivity {
                     // Checks run in order: empty, length, empty confirmation, then equality, and
                     // only the first failing check is reported.
                     if (newPassword.length() == 0) {
-                        a.f(OtpAuthenticationActivity.this, "Please Enter New Password", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(OtpAuthenticationActivity.this, "Please Enter New Password", Toast.LENGTH_SHORT).show();
                     } else if (!validPassword(newPassword)) {
-                        a.f(OtpAuthenticationActivity.this, "Password should have minimum 8 and maximum 16 characters", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(OtpAuthenticationActivity.this, "Password should have minimum 8 and maximum 16 characters", Toast.LENGTH_SHORT).show();
                     } else if (confirmPassword.length() == 0) {
-                        a.f(OtpAuthenticationActivity.this, "Please Enter Conform Password", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(OtpAuthenticationActivity.this, "Please Enter Conform Password", Toast.LENGTH_SHORT).show();
                     } else if (!newPassword.equals(confirmPassword)) {
-                        a.f(OtpAuthenticationActivity.this, "Password Not Matched", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(OtpAuthenticationActivity.this, "Password Not Matched", Toast.LENGTH_SHORT).show();
                     } else {
 
-                        RequestParams params = new RequestParams();
+                        JsonObject params = new JsonObject();
 
                         String encryptedText = null;
 
@@ -277,11 +277,11 @@ public class OtpAuthenticationActivity extends BaseActivity {
                             e.printStackTrace();
                         }
 
-                        params.n("new_pin", encryptedText);
+                        params.addProperty("new_pin", encryptedText);
                         // audit_id and mac_address are read from stored preferences set earlier in
                         // the flow.
-                        params.n("audit_id", preference.getPref("AUDITID"));
-                        params.n("mac_address", preference.getPref("IMEI"));
+                        params.addProperty("audit_id", preference.getPref("AUDITID"));
+                        params.addProperty("mac_address", preference.getPref("IMEI"));
 
                         setPassword(params);
                     }
@@ -300,7 +300,7 @@ public class OtpAuthenticationActivity extends BaseActivity {
         };
         // Requests camera and both location permissions together; FaceSignup is opened only from
         // the granted callback, on the UI thread.
-        com.nabinbhandari.android.permissions.a.a(this, permissions3, null, null, new PermissionCallback() {
+        com.nabinbhandari.android.permissions.Permissions.check(this, permissions3, null, null, new PermissionHandler() {
             @Override
             public void onGranted() {
                 runOnUiThread(new Runnable() {
@@ -465,15 +465,15 @@ public class OtpAuthenticationActivity extends BaseActivity {
         }
     }
 
-    private void verifyMobileNumber(final RequestParams params, final Context context) {
+    private void verifyMobileNumber(final JsonObject params, final Context context) {
         Log.d("--------- ", "----request----- " + params.toString());
         ProgressBarDialog.showLoadingDialog(context);
 
         // The request runs on a background scheduler and its result is delivered on the Android
         // main thread, so UI updates in the callbacks are allowed.
-        Helper.getdataInstance(context).getRetrofit().verifyMobileNumber(params).q(Schedulers.b()).j(AndroidSchedulers.a()).o(new ResponseSubscriber<RequestParams>() {
+        Helper.getdataInstance(context).getRetrofit().verifyMobileNumber(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
             @Override
-            public void onNext(RequestParams response) {
+            public void onNext(JsonObject response) {
                 Log.d("--------- ", "----onNext----- " + response);
             }
 
@@ -503,11 +503,11 @@ public class OtpAuthenticationActivity extends BaseActivity {
         });
     }
 
-    public void setPassword(RequestParams params) {
+    public void setPassword(JsonObject params) {
         ProgressBarDialog.showLoadingDialog(this);
         // Uses the token-carrying client, unlike the mobile number check.
-        Helper.getdataInstance(this).getRetrofitWithToken().setPassword(params).q(Schedulers.b()).j(AndroidSchedulers.a()).o(new
-                ResponseSubscriber<SuccessModel>() {
+        Helper.getdataInstance(this).getRetrofitWithToken().setPassword(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
+                Subscriber<SuccessModel>() {
                     public void onNext(SuccessModel modal) {
                         ProgressBarDialog.cancelLoading();
                         // The fields are cleared and the message shown only when the status equals
@@ -515,7 +515,7 @@ public class OtpAuthenticationActivity extends BaseActivity {
                         if (modal.getStatus().equalsIgnoreCase("success")) {
                             et_new_password.setText("");
                             et_confirm_password.setText("");
-                            a.f(OtpAuthenticationActivity.this, "" + modal.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toasty.normal(OtpAuthenticationActivity.this, "" + modal.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -18,16 +18,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.luxand.FSDK;
-import com.nabinbhandari.android.permissions.a;
+import com.nabinbhandari.android.permissions.Permissions;
 import com.jalnelio.primefrs.R;
 import com.jalnelio.primefrs.models.signup.VerifiedUserModel;
 import com.jalnelio.primefrs.room.AppDatabase;
 import com.jalnelio.primefrs.service.Helper;
 import com.jalnelio.primefrs.staff.RegistrationSuccessScreenActivity;
 import com.jalnelio.primefrs.util.MySharedPreference;
-import com.squareup.picasso.k;
-import com.squareup.picasso.l;
-import com.squareup.picasso.o;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -37,7 +37,7 @@ import java.util.Base64;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.s91;
+import com.nabinbhandari.android.permissions.PermissionHandler;
 
 class ProcessImageAndDrawResults1 extends View {
     private FSDK.HImage PublicImage;
@@ -432,7 +432,7 @@ class ProcessImageAndDrawResults1 extends View {
                                 // A liveness confidence below 0.6 resets the enrolment state and
                                 // closes the activity.
                                 if (confidence_livness[0] < 0.6d) {
-                                    es.dmoral.toasty.a.c(this.mContext, "Spoof Detected !! Try Again !!", 0).show();
+                                    es.dmoral.toasty.Toasty.error(this.mContext, "Spoof Detected !! Try Again !!", 0).show();
                                     FaceSignup.counttime = 0;
                                     FaceSignup.progressbar.setProgress(FaceSignup.counttime);
                                     FaceSignup.timer_updatecompl = false;
@@ -447,7 +447,7 @@ class ProcessImageAndDrawResults1 extends View {
                                     if (res1 == 0) {
                                         FaceSignup.isProfileSaved = true;
                                     } else {
-                                        es.dmoral.toasty.a.e(this.mContext, "Please try again").show();
+                                        es.dmoral.toasty.Toasty.normal(this.mContext, "Please try again").show();
                                         FaceSignup.counttime = 0;
                                         FaceSignup.progressbar.setProgress(FaceSignup.counttime);
                                         FaceSignup.timer_updatecompl = false;
@@ -480,7 +480,7 @@ class ProcessImageAndDrawResults1 extends View {
                                     }
                                 }
                             } else {
-                                es.dmoral.toasty.a.e(this.mContext, "There are multiple faces present in the background. Try Again.").show();
+                                es.dmoral.toasty.Toasty.normal(this.mContext, "There are multiple faces present in the background. Try Again.").show();
                                 FaceSignup.counttime = 0;
                                 FaceSignup.progressbar.setProgress(FaceSignup.counttime);
                                 FaceSignup.timer_updatecompl = false;
@@ -490,7 +490,7 @@ class ProcessImageAndDrawResults1 extends View {
                                 ((AppCompatActivity) this.mContext).finish();
                             }
                         } else {
-                            es.dmoral.toasty.a.e(this.mContext, "The image is blur, Try Again.").show();
+                            es.dmoral.toasty.Toasty.normal(this.mContext, "The image is blur, Try Again.").show();
                             FaceSignup.counttime = 0;
                             FaceSignup.progressbar.setProgress(FaceSignup.counttime);
                             FaceSignup.timer_updatecompl = false;
@@ -516,7 +516,7 @@ class ProcessImageAndDrawResults1 extends View {
         final Context mContext = context;
         // Only the granted case is handled here. It opens the success screen with FROM REG false,
         // unlike the direct path, which passes true.
-        a.a(context, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, null, null, new s91() {
+        Permissions.check(context, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, null, null, new PermissionHandler() {
             @Override
             public void onGranted() {
                 ((AppCompatActivity) mContext).runOnUiThread(new Runnable() {
@@ -595,9 +595,9 @@ class ProcessImageAndDrawResults1 extends View {
                         }
                         String templatePath = new File(this.mContext.getApplicationInfo().dataDir, FaceSignup.IMAGES) + "/" + staffId + ".jpg";
                         Log.d("templatePath", templatePath + "");
-                        k kVar = k.NO_STORE;
-                        k kVar2 = k.NO_CACHE;
-                        o.p(this.mContext).j(new File(templatePath)).d().h(kVar2, kVar).i(l.NO_CACHE).a().h(kVar2).f(imgg);
+                        MemoryPolicy kVar = MemoryPolicy.NO_STORE;
+                        MemoryPolicy kVar2 = MemoryPolicy.NO_CACHE;
+                        Picasso.with(this.mContext).load(new File(templatePath)).fit().memoryPolicy(kVar2, kVar).networkPolicy(NetworkPolicy.NO_CACHE).centerCrop().memoryPolicy(kVar2).into(imgg);
                         cancelbut.setOnClickListener(new View.OnClickListener() {
                             @Override // android.view.View.OnClickListener
                             public void onClick(View v) {
@@ -667,7 +667,7 @@ class ProcessImageAndDrawResults1 extends View {
                         FaceSignup.isProfileSaved = false;
                         FaceSignup.progressbar.setProgress(0);
                         this.frames = 0;
-                        es.dmoral.toasty.a.b(this.mContext, "Don't change person during enrollment.").show();
+                        es.dmoral.toasty.Toasty.error(this.mContext, "Don't change person during enrollment.").show();
                     }
                 }
                 i2++;

@@ -69,13 +69,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.c61;
-import unnamed.e62;
-import unnamed.fq0;
-import unnamed.jm1;
-import unnamed.lp0;
-import unnamed.v2;
-import unnamed.zu1;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import com.google.gson.JsonObject;
+import rx.schedulers.Schedulers;
+import com.google.gson.JsonArray;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 public class UserInfoActivity extends BaseActivity {
     public RecyclerView recyclerview;
@@ -123,7 +123,7 @@ public class UserInfoActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_volunteerinfo);
         d_per_download = new Dialog(UserInfoActivity.this);
-        loginViewModel = e62.b(this).a(LoginViewModel.class);
+        loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         preferences = new MySharedPreference(UserInfoActivity.this);
         getCrashlyticsKeys(this, preferences);
         recyclerview = findViewById(R.id.recyclerview);
@@ -216,7 +216,7 @@ public class UserInfoActivity extends BaseActivity {
                 builder.setMessage("" + getResources().getString(R.string.reportinfo));
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        es.dmoral.toasty.a.f(UserInfoActivity.this,
+                        es.dmoral.toasty.Toasty.normal(UserInfoActivity.this,
                                 getResources().getString(R.string.report_error),
                                 Toast.LENGTH_LONG).show();
                         builder.create().cancel();
@@ -236,21 +236,21 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 ProgressBarDialog.cancelLoading();
-                fq0 requestBody = new fq0();
-                requestBody.n("userName", verifiedUserModel.getCfms_id());
-                requestBody.n("pageParam", "webView");
-                requestBody.n("district_id", otpModel.getDistrict_id());
-                requestBody.n("application_type", "Corporate");
-                requestBody.n("fcm_token_id", "" + preferences.getPref("DEVICE_ID_FCM"));
-                requestBody.n("app_version", "1.0.4");
-                requestBody.n("device_type", "Mobile");
-                requestBody.n("device_version", String.valueOf(Build.VERSION.SDK_INT));
-                requestBody.n("device_model", Build.MODEL);
-                requestBody.n("app_type", "android");
+                JsonObject requestBody = new JsonObject();
+                requestBody.addProperty("userName", verifiedUserModel.getCfms_id());
+                requestBody.addProperty("pageParam", "webView");
+                requestBody.addProperty("district_id", otpModel.getDistrict_id());
+                requestBody.addProperty("application_type", "Corporate");
+                requestBody.addProperty("fcm_token_id", "" + preferences.getPref("DEVICE_ID_FCM"));
+                requestBody.addProperty("app_version", "1.0.4");
+                requestBody.addProperty("device_type", "Mobile");
+                requestBody.addProperty("device_version", String.valueOf(Build.VERSION.SDK_INT));
+                requestBody.addProperty("device_model", Build.MODEL);
+                requestBody.addProperty("app_type", "android");
                 try {
                     // The login timestamp is encrypted before sending. If encryption throws, the
                     // request goes out without that field.
-                    requestBody.n("login_timestamp", Helper.encrypt(String.valueOf(System.currentTimeMillis())));
+                    requestBody.addProperty("login_timestamp", Helper.encrypt(String.valueOf(System.currentTimeMillis())));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -275,16 +275,16 @@ public class UserInfoActivity extends BaseActivity {
         void onUrlReceived(String url);
     }
 
-    private void verifyCredentials(fq0 requestBody) {
+    private void verifyCredentials(JsonObject requestBody) {
         // The loading dialog shown here is closed in onCompleted on success, in onError, or in
         // onNext on a failure reply.
         ProgressBarDialog.showLoadingDialog(UserInfoActivity.this);
 
         Helper.getdataInstance(UserInfoActivity.this)
                 .getRetrofitWithToken().verifyCredentials(requestBody)
-                .q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<fq0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onCompleted() {
                         // status is set only in onNext on a success reply. onCompleted therefore
@@ -321,7 +321,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(fq0 response) {
+                    public void onNext(JsonObject response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             Log.d("User Response : ", "Response data <> : "+jsonObject.optString("status"));
@@ -329,7 +329,7 @@ public class UserInfoActivity extends BaseActivity {
                             // stored preference unchanged.
                             if (!jsonObject.optString("status").equalsIgnoreCase("success")) {
                                 ProgressBarDialog.cancelLoading();
-                            es.dmoral.toasty.a.f(UserInfoActivity.this, "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+                            es.dmoral.toasty.Toasty.normal(UserInfoActivity.this, "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                             } else {
                                 // The access token and the rest of userinfo are stored only on a
                                 // success reply. optString returns an empty string for absent
@@ -539,12 +539,12 @@ public class UserInfoActivity extends BaseActivity {
 
                             String saved_mins_time = "";
                             String saved_maxs_time = "";
-                            // The value stored under the key named by the id itself is compared
+                            // The value stored under the key "cfms_id" is compared
                             // with the id. When they match, this is a returning user and the
                             // stored INTIME and OUTTIME are merged with the server times. When
                             // they differ, the server times are taken as they are and cfms_id is
                             // remembered.
-                            if (preferences.getPref(cfmsID).equalsIgnoreCase(cfmsID)) {
+                            if (preferences.getPref("cfms_id").equalsIgnoreCase(cfmsID)) {
                                 saved_mins_time = preferences.getPref("INTIME");
                                 saved_maxs_time = preferences.getPref("OUTTIME");
 
@@ -720,10 +720,10 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void getPreSignedUrl(String path, OnUrlReceivedCallback callback) {
         Helper.getdataInstance(UserInfoActivity.this).getRetrofitWithTokenLogin().getPresignedURl(path)
-                .q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<fq0>() {
-                    private fq0 signedOjectUrl;
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
+                    private JsonObject signedOjectUrl;
 
                     @Override
                     public void onCompleted() {
@@ -750,7 +750,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(fq0 response) {
+                    public void onNext(JsonObject response) {
                         this.signedOjectUrl = response;
                     }
                 });
@@ -884,7 +884,7 @@ public class UserInfoActivity extends BaseActivity {
         // tied to this activity's lifecycle.
         if (!preferences.getPrefBoolean("RESETPASSWORD")) {
             loginViewModel.getUser(preferences.getPref("USER_ID"))
-                    .f(UserInfoActivity.this, new c61<VerifiedUserModel>() {
+                    .observe(UserInfoActivity.this, new Observer<VerifiedUserModel>() {
                         @Override
                         public void onChanged(VerifiedUserModel userModel) {
                             // The loaded record replaces the local model only when both have the
@@ -929,13 +929,13 @@ public class UserInfoActivity extends BaseActivity {
      * holding the face image, the template and the dat file.
      */
     private void autosync() {
-        lp0 mainBodyArray = new lp0();
-        fq0 mainBody = new fq0();
-        mainBody.n("mac_address", "" + preferences.getPref("IMEI"));
-        mainBody.n("district_id", preferences.getPref("DISTRICT_ID"));
-        mainBody.n("sno", preferences.getPref("SNO"));
-        fq0 verifyBody = new fq0();
-        verifyBody.n("uuid", "" + verifiedUserModel.getStaff_id());
+        JsonArray mainBodyArray = new JsonArray();
+        JsonObject mainBody = new JsonObject();
+        mainBody.addProperty("mac_address", "" + preferences.getPref("IMEI"));
+        mainBody.addProperty("district_id", preferences.getPref("DISTRICTID"));
+        mainBody.addProperty("sno", preferences.getPref("SNO"));
+        JsonObject verifyBody = new JsonObject();
+        verifyBody.addProperty("uuid", "" + verifiedUserModel.getStaff_id());
 
         File file = new File(verifiedUserModel.getImage());
         Log.e("onresume ", "------------ 4 " + verifiedUserModel.getImage());
@@ -945,20 +945,20 @@ public class UserInfoActivity extends BaseActivity {
         // The image is re-encoded as JPEG at quality 30 to keep the Base64 payload small.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 30, bytes);
 
-        verifyBody.n("image", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
-        verifyBody.n("chbase64template", verifiedUserModel.getChbase64template());
+        verifyBody.addProperty("image", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
+        verifyBody.addProperty("chbase64template", verifiedUserModel.getChbase64template());
 
         try {
             // If the dat file cannot be read, the body is sent without datFile and without
             // is_aadhar_verified.
-            verifyBody.n("datFile", getStaffDatFile(verifiedUserModel.getDatFile()));
-            verifyBody.n("is_aadhar_verified", "false");
+            verifyBody.addProperty("datFile", getStaffDatFile(verifiedUserModel.getDatFile()));
+            verifyBody.addProperty("is_aadhar_verified", "false");
         } catch (Exception e) {
             Log.e("onresume ", "------------ 3 "+e.getMessage());
         }
 
-        mainBodyArray.k(verifyBody);
-        mainBody.k("data", mainBodyArray);
+        mainBodyArray.add(verifyBody);
+        mainBody.add("data", mainBodyArray);
         SendEnrollmentToServer(mainBody, UserInfoActivity.this);
     }
 
@@ -990,13 +990,13 @@ public class UserInfoActivity extends BaseActivity {
         return str;
     }
 
-    private void SendEnrollmentToServer(fq0 mainBody, Context context) {
+    private void SendEnrollmentToServer(JsonObject mainBody, Context context) {
         ProgressBarDialog.showLoadingDialog(context);
         Helper.getdataInstance(context)
                 .getRetrofitWithToken().sendEnrolledServer(mainBody)
-                .q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<fq0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
 
                     // timeStamp and flag pass the success reply from onNext to onCompleted.
                     String timeStamp = "";
@@ -1033,7 +1033,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(fq0 response) {
+                    public void onNext(JsonObject response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             if (jsonObject.has("status") && jsonObject.optString("status").equalsIgnoreCase("success")) {
@@ -1119,16 +1119,16 @@ public class UserInfoActivity extends BaseActivity {
                     }
                 }
                 downloadListModel.clear();
-                es.dmoral.toasty.a.f(UserInfoActivity.this, "Something went wrong please try again ", Toast.LENGTH_SHORT).show();
+                es.dmoral.toasty.Toasty.normal(UserInfoActivity.this, "Something went wrong please try again ", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
-    public class AdapterInfo extends RecyclerView.g<AdapterInfo.ViewHolder> {
+    public class AdapterInfo extends RecyclerView.Adapter<AdapterInfo.ViewHolder> {
         public Context mContext;
         public List list = new ArrayList();
 
-        public class ViewHolder extends RecyclerView.b0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public TextView title,value;
 
             public ViewHolder(View v) {

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.gson.b;
+import com.google.gson.Gson;
 import com.jalnelio.primefrs.Network_Utills.BaseActivity;
 import com.jalnelio.primefrs.R;
 import com.jalnelio.primefrs.models.signup.OtpMasterModel;
@@ -32,12 +32,12 @@ import com.jalnelio.primefrs.viewmodels.LoginViewModel;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import es.dmoral.toasty.a;
-import unnamed.e62;
-import unnamed.fq0;
-import unnamed.jm1;
-import unnamed.v2;
-import unnamed.zu1;
+import es.dmoral.toasty.Toasty;
+import androidx.lifecycle.ViewModelProviders;
+import com.google.gson.JsonObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 public class VerifyOTPActivity extends BaseActivity {
 
@@ -87,12 +87,12 @@ public class VerifyOTPActivity extends BaseActivity {
         return dir.delete();
     }
 
-    public void generateOTP(fq0 paramObject) {
+    public void generateOTP(JsonObject paramObject) {
         ProgressBarDialog.showLoadingDialog(this);
         Helper.getdataInstance(this).getRetrofit().verifyMobileNumber(paramObject)
-                .q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<fq0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onCompleted() {
                         Intent i = new Intent(VerifyOTPActivity.this, VerifyOTPActivity.class);
@@ -111,7 +111,7 @@ public class VerifyOTPActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(fq0 responseModel) {
+                    public void onNext(JsonObject responseModel) {
                         ProgressBarDialog.cancelLoading();
                         Log.d("error", "onNext otp response " + responseModel);
                         preferences.setPref("OTPRESPONSE", responseModel.toString());
@@ -142,7 +142,7 @@ public class VerifyOTPActivity extends BaseActivity {
         preferences = new MySharedPreference(this);
         getCrashlyticsKeys(VerifyOTPActivity.this,preferences);
 
-        loginViewModel = e62.b(this).a(LoginViewModel.class);
+        loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
 
         mOtpMasterModel = Helper.getOtpData(this, preferences.getPref("OTPRESPONSE"));
         otpModel = mOtpMasterModel.getOtpModel();
@@ -193,10 +193,10 @@ public class VerifyOTPActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                fq0 paramObject = new fq0();
-                paramObject.n("mobile_number", preferences.getPref("MOBILE") + "");
-                paramObject.n("mac_address", macAddress);
-                paramObject.n("imei", preferences.getPref("IMEI"));
+                JsonObject paramObject = new JsonObject();
+                paramObject.addProperty("mobile_number", preferences.getPref("MOBILE") + "");
+                paramObject.addProperty("mac_address", macAddress);
+                paramObject.addProperty("imei", preferences.getPref("IMEI"));
                 generateOTP(paramObject);
             }
         });
@@ -252,19 +252,19 @@ public class VerifyOTPActivity extends BaseActivity {
 
                 if (et_otp.getText().toString().length() == 6) {
                     if (otpModel.getOTP().equalsIgnoreCase(et_otp.getText().toString().trim())) {
-                        fq0 paramObject = new fq0();
-                        paramObject.n("sno", otpModel.getSno() + "");
-                        paramObject.n("OTP", et_otp.getText().toString().trim() + "");
-                        paramObject.n("district_id", otpModel.getDistrict_id() + "");
-                        paramObject.n("audit_id", otpModel.getAudit_id() + "");
-                        paramObject.n("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
+                        JsonObject paramObject = new JsonObject();
+                        paramObject.addProperty("sno", otpModel.getSno() + "");
+                        paramObject.addProperty("OTP", et_otp.getText().toString().trim() + "");
+                        paramObject.addProperty("district_id", otpModel.getDistrict_id() + "");
+                        paramObject.addProperty("audit_id", otpModel.getAudit_id() + "");
+                        paramObject.addProperty("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
 
                         verifyOTP(paramObject);
                     } else {
-                        a.f(VerifyOTPActivity.this, "Invalid OTP", Toast.LENGTH_LONG).show();
+                        Toasty.normal(VerifyOTPActivity.this, "Invalid OTP", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    a.f(VerifyOTPActivity.this, "Please enter 6 digits OTP sent to your mobile number", Toast.LENGTH_LONG).show();
+                    Toasty.normal(VerifyOTPActivity.this, "Please enter 6 digits OTP sent to your mobile number", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -283,19 +283,19 @@ public class VerifyOTPActivity extends BaseActivity {
         });
     }
 
-    public void verifyOTP(fq0 paramObject) {
+    public void verifyOTP(JsonObject paramObject) {
         ProgressBarDialog.showLoadingDialog(this);
         Helper.getdataInstance(this).getRetrofit().verifyOTP(paramObject)
-                .q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<VerifiedUserMasterModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VerifiedUserMasterModel>() {
                     @Override
                     public void onCompleted() {
                         if (mVerifiedUserMasterModel.getStatus() == 1) {
                             Intent i = new Intent(VerifyOTPActivity.this, UserInfoActivity.class);
                             startActivity(i);
                         } else {
-                            a.c(VerifyOTPActivity.this, mVerifiedUserMasterModel.getMessage() + "", Toast.LENGTH_LONG).show();
+                            Toasty.error(VerifyOTPActivity.this, mVerifiedUserMasterModel.getMessage() + "", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -314,8 +314,8 @@ public class VerifyOTPActivity extends BaseActivity {
                     @Override
                     public void onNext(VerifiedUserMasterModel responseModel) {
                         ProgressBarDialog.cancelLoading();
-                        b gson = new b();
-                        String jsonModel = gson.q(responseModel);
+                        Gson gson = new Gson();
+                        String jsonModel = gson.toJson(responseModel);
                         mVerifiedUserMasterModel = responseModel;
                         verifiedUserModel = responseModel.getVerifiedUserModel();
                         preferences.setPref("VERIFIEDUSERRESPONSE", jsonModel);

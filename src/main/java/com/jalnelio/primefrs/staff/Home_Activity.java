@@ -62,9 +62,9 @@ import com.jalnelio.primefrs.util.StartLocationAlert;
 import com.jalnelio.primefrs.util.TrackGPS;
 import com.jalnelio.primefrs.viewmodels.DownloadDatFilesViewModel;
 import com.jalnelio.primefrs.viewmodels.LoginViewModel;
-import com.squareup.picasso.k;
-import com.squareup.picasso.l;
-import com.squareup.picasso.o;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.text.ParseException;
@@ -80,22 +80,22 @@ import org.json.JSONObject;
 
 import soup.neumorphism.NeumorphCardView;
 
-import unnamed.c61;
-import unnamed.e62;
-import unnamed.fq0;
-import unnamed.hs;
-import unnamed.jm1;
-import unnamed.lp0;
-import unnamed.s91;
-import unnamed.v2;
-import unnamed.zu1;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import com.google.gson.JsonObject;
+import androidx.databinding.DataBindingUtil;
+import rx.schedulers.Schedulers;
+import com.google.gson.JsonArray;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
-public class Home_Activity extends BaseActivity implements NavigationView.c, DateChangeListner {
+public class Home_Activity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, DateChangeListner {
     public double lastlatitude, lastlongitude;
     public double longitude;
     public TextView toolbar_name, tv_date_label, tv_user_name, tv_id, title_total_hrs;
     public String st_latitude, st_longitude;
-    public androidx.appcompat.app.a drawerToggle;
+    public androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     public TextView header_name, tv_first_time, tv_time_out;
     public ImageView header_image, logo, camera;
     public LoginViewModel loginViewModel;
@@ -147,22 +147,22 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         preferences = new MySharedPreference(this);
         getCrashlyticsKeys(this, preferences);
-        binding = hs.f(this, R.layout.activity_home);
-        Toolbar toolbar = findViewById(R.id_2.toolbar);
-        last_address = findViewById(R.id_2.last_address);
-        tvAnnouncement = findViewById(R.id_2.tv_banner);
-        layoutAnnouncement = findViewById(R.id_2.layout_announcement);
-        first_address = findViewById(R.id_2.first_address);
-        lly_first_address = findViewById(R.id_2.lly_first_address);
-        lly_last_address = findViewById(R.id_2.lly_last_address);
-        tv_time_out = findViewById(R.id_2.tv_out_time);
-        tv_first_time = findViewById(R.id_2.tv_first_time);
-        logo = findViewById(R.id_2.logo);
-        llt_view_all = findViewById(R.id_2.llt_view_all);
-        tv_date_label = findViewById(R.id_2.tv_date_label);
-        tv_user_name = findViewById(R.id_2.tv_user_name);
-        title_total_hrs = findViewById(R.id_2.tv_last_hours);
-        camera = findViewById(R.id_2.img_camera);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        last_address = findViewById(R.id.last_address);
+        tvAnnouncement = findViewById(R.id.tv_banner);
+        layoutAnnouncement = findViewById(R.id.layout_announcement);
+        first_address = findViewById(R.id.first_address);
+        lly_first_address = findViewById(R.id.lly_first_address);
+        lly_last_address = findViewById(R.id.lly_last_address);
+        tv_time_out = findViewById(R.id.tv_out_time);
+        tv_first_time = findViewById(R.id.tv_first_time);
+        logo = findViewById(R.id.logo);
+        llt_view_all = findViewById(R.id.llt_view_all);
+        tv_date_label = findViewById(R.id.tv_date_label);
+        tv_user_name = findViewById(R.id.tv_user_name);
+        title_total_hrs = findViewById(R.id.tv_last_hours);
+        camera = findViewById(R.id.img_camera);
         camera.setVisibility(View.GONE);
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
@@ -218,29 +218,29 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
         otpModel = mOtpMasterModel.getOtpModel();
 
         first_address.setText("" + preferences.getPref("CHECKEDIN_LOCATION"));
-        ne_leaves = findViewById(R.id_2.ne_leaves);
-        ne_login_history = findViewById(R.id_2.ne_login_history);
-        clock_in_and_out = findViewById(R.id_2.clock_in_and_out);
-        lly_loginhistory = findViewById(R.id_2.lly_loginhistory);
-        profile = findViewById(R.id_2.profile);
-        logout = findViewById(R.id_2.logout);
-        lly_home2 = findViewById(R.id_2.lly_home2);
-        lly_report = findViewById(R.id_2.lly_report);
-        ne_report = findViewById(R.id_2.ne_report);
+        ne_leaves = findViewById(R.id.ne_leaves);
+        ne_login_history = findViewById(R.id.ne_login_history);
+        clock_in_and_out = findViewById(R.id.clock_in_and_out);
+        lly_loginhistory = findViewById(R.id.lly_loginhistory);
+        profile = findViewById(R.id.profile);
+        logout = findViewById(R.id.logout);
+        lly_home2 = findViewById(R.id.lly_home2);
+        lly_report = findViewById(R.id.lly_report);
+        ne_report = findViewById(R.id.ne_report);
         MenuList = new ArrayList<>();
         dashboardMenuList = new ArrayList<>();
         compareMenu = new ArrayList<>();
         compareSideMenu = new ArrayList<>();
-        recyclerview = findViewById(R.id_2.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         setSupportActionBar(toolbar);
         preferences.setPrefBoolean("ISFROMLOGIN", false);
-        loginViewModel = e62.b(this).a(LoginViewModel.class);
+        loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         getAddress();
         compareMenu = Helper.getDashBordMenus(this);
         compareSideMenu = Helper.getSideMenus(this);
         String st_name = "" + preferences.getPref("NAME");
         preferences.getPref("IMAGE");
-        toolbar_name = findViewById(R.id_2.toolbar_name);
+        toolbar_name = findViewById(R.id.toolbar_name);
         // The wired address is tried first, then the Wi-Fi one, and a fixed placeholder is used
         // when both are empty.
         if (!Helper.getMacAddress().isEmpty()) {
@@ -252,16 +252,16 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
         } else {
             macAddress = "02:00:00:00:00:00";
         }
-        NavigationView navigationView = findViewById(R.id_2.nav_view);
-        View hView = navigationView.g(0);
-        header_name = hView.findViewById(R.id_2.header_name);
-        header_image = hView.findViewById(R.id_2.header_image);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        View hView = navigationView.getHeaderView(0);
+        header_name = hView.findViewById(R.id.header_name);
+        header_image = hView.findViewById(R.id.header_image);
         header_name.setText("" + preferences.getPref("USER_NAME"));
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.getMenu().getItem(0).setChecked(true);
         navigationView.setItemIconTintList(null);
-        Helper.openToolbarActions(this, findViewById(R.id_2.iv_notifications), findViewById(R.id_2.logo), findViewById(R.id_2.drawer_layout),
-                findViewById(R.id_2.logo), hView.findViewById(R.id_2.iv_close));
+        Helper.openToolbarActions(this, findViewById(R.id.iv_notifications), findViewById(R.id.logo), findViewById(R.id.drawer_layout),
+                findViewById(R.id.logo), hView.findViewById(R.id.iv_close));
         toolbar_name.setText("" + getResources().getString(R.string.home));
         header_name.setText(st_name);
         binding.userinfo.setText(preferences.getPref("ADDRESS"));
@@ -272,12 +272,12 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
         File image_file = new File(this.getApplicationInfo().dataDir + Helper.IMAGES + "/" + preferences.getPref("USER_ID")
                 + "/" + preferences.getPref("UUID") + ".jpg").getAbsoluteFile();
         try {
-            o.p(this)
-                    .j(image_file)
-                    .d().h(k.NO_CACHE, k.NO_STORE)
-                    .i(l.NO_CACHE)
-                    .j(R.drawable.face_login)
-                    .f(header_image);
+            Picasso.with(this)
+                    .load(image_file)
+                    .fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .placeholder(R.drawable.face_login)
+                    .into(header_image);
         } catch (Exception e) {
 
         }
@@ -362,58 +362,58 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                             Log.d("============ menu ", "----------- : " + item.getMenuName());
                             switch (item.getMenuName()) {
                                 case "Home":
-                                    menu.findItem(R.id_2.home).setVisible(true);
+                                    menu.findItem(R.id.home).setVisible(true);
                                     break;
                                 case "Refresh Data":
-                                    menu.findItem(R.id_2.refresh_data).setVisible(true);
+                                    menu.findItem(R.id.refresh_data).setVisible(true);
                                     break;
                                 case "Services":
-                                    menu.findItem(R.id_2.services).setVisible(true);
+                                    menu.findItem(R.id.services).setVisible(true);
                                     break;
                                 case "Reports":
-                                    menu.findItem(R.id_2.reports).setVisible(true);
+                                    menu.findItem(R.id.reports).setVisible(true);
                                     break;
                                 case "Clock In / Out":
-                                    menu.findItem(R.id_2.self_attendance).setVisible(true);
+                                    menu.findItem(R.id.self_attendance).setVisible(true);
                                     break;
                                 case "Leaves":
-                                    menu.findItem(R.id_2.leaves).setVisible(true);
+                                    menu.findItem(R.id.leaves).setVisible(true);
                                     break;
                                 case "History":
-                                    menu.findItem(R.id_2.history).setVisible(true);
+                                    menu.findItem(R.id.history).setVisible(true);
                                     break;
                                 case "Profile":
-                                    menu.findItem(R.id_2.profile).setVisible(true);
+                                    menu.findItem(R.id.profile).setVisible(true);
                                     break;
                                 case "Help":
-                                    menu.findItem(R.id_2.help).setVisible(true);
+                                    menu.findItem(R.id.help).setVisible(true);
                                     break;
                                 case "Privacy Policy":
-                                    menu.findItem(R.id_2.privacy_policy).setVisible(true);
+                                    menu.findItem(R.id.privacy_policy).setVisible(true);
                                     break;
                                 case "Raise a Ticket":
-                                    menu.findItem(R.id_2.raise_a_ticket).setVisible(true);
+                                    menu.findItem(R.id.raise_a_ticket).setVisible(true);
                                     break;
                                 case "Holidays":
-                                    menu.findItem(R.id_2.holidays).setVisible(true);
+                                    menu.findItem(R.id.holidays).setVisible(true);
                                     break;
                                 case "Assign Locations":
-                                    menu.findItem(R.id_2.assignloc).setVisible(true);
+                                    menu.findItem(R.id.assignloc).setVisible(true);
                                     break;
                                 case "My DDO":
-                                    menu.findItem(R.id_2.myddo).setVisible(true);
+                                    menu.findItem(R.id.myddo).setVisible(true);
                                     break;
                                 case "Logout":
-                                    menu.findItem(R.id_2.logout).setVisible(true);
+                                    menu.findItem(R.id.logout).setVisible(true);
                                     break;
                                 case "Tours":
-                                    menu.findItem(R.id_2.tours).setVisible(true);
+                                    menu.findItem(R.id.tours).setVisible(true);
                                     break;
                                 case "Approvals":
-                                    menu.findItem(R.id_2.approvals).setVisible(true);
+                                    menu.findItem(R.id.approvals).setVisible(true);
                                     break;
                                 case "My Location":
-                                    menu.findItem(R.id_2.mylocation).setVisible(true);
+                                    menu.findItem(R.id.mylocation).setVisible(true);
                                 default:
                                     break;
                             }
@@ -566,7 +566,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
      * direct path.
      */
     private void requestCameraAndLocation() {
-        com.nabinbhandari.android.permissions.a.a(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, null, null, new s91() {
+        com.nabinbhandari.android.permissions.Permissions.check(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, null, null, new PermissionHandler() {
             @Override
             public void onGranted() {
                 if (!BaseActivity.isDevelopmentSettingsEnabled(Home_Activity.this)) {
@@ -584,7 +584,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
      * settings are off. The work is posted to the UI thread because it starts an activity.
      */
     private void requestLocationPermission() {
-        com.nabinbhandari.android.permissions.a.a(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, null, null, new s91() {
+        com.nabinbhandari.android.permissions.Permissions.check(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, null, null, new PermissionHandler() {
             @Override
             public void onDenied(Context context, ArrayList<String> deniedPermissions) {
                 super.onDenied(context, deniedPermissions);
@@ -690,7 +690,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
         super.onResume();
         // The location, times and labels are refreshed on every resume because clock-in and
         // refresh happen in other screens.
-        checkNewAppVersionState(findViewById(R.id_2.drawer_layout));
+        checkNewAppVersionState(findViewById(R.id.drawer_layout));
         getAddress();
         if (preferences.getPref("INTIME").isEmpty() == false) {
             tv_first_time.setText("" + preferences.getPref("INTIME"));
@@ -728,7 +728,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
 
         // The observer is added on every resume with this activity as owner. It rebuilds the
         // unsynced list each time the transaction table changes.
-        loginViewModel.getAllTransactions().f(this, new c61<List<AttendanceTransactionTable>>() {
+        loginViewModel.getAllTransactions().observe(this, new Observer<List<AttendanceTransactionTable>>() {
             @Override
             public void onChanged(List<AttendanceTransactionTable> studentAttendanceTransactionTables) {
                 List<AttendanceTransactionTable> tempList = new ArrayList<>();
@@ -785,7 +785,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
      */
     private void getApprovalCounts() {
         ProgressBarDialog.showLoadingDialog(this);
-        Helper.getdataInstance(this).getRetrofitWithToken().getApprovalCount().q(jm1.b()).j(v2.a()).o(new zu1<fq0>() {
+        Helper.getdataInstance(this).getRetrofitWithToken().getApprovalCount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
             int status = 0;
             String message = "";
 
@@ -812,14 +812,14 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
             }
 
             @Override
-            public void onNext(fq0 jsonObject) {
+            public void onNext(JsonObject jsonObject) {
                 ProgressBarDialog.cancelLoading();
                 approvalObject = jsonObject;
             }
         });
     }
 
-    public fq0 approvalObject;
+    public JsonObject approvalObject;
 
     @Override
     public void onBackPressed() {
@@ -833,7 +833,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
     public void observeViewModel(DownloadDatFilesViewModel viewModel) {
         loading();
 
-        viewModel.getData().f(this, dataFromViewModel -> {
+        viewModel.getData().observe(this, dataFromViewModel -> {
             if (dataFromViewModel != null) {
 
                 // datUrl is static, so its size also sets the progress dialog maximum in
@@ -891,11 +891,11 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         if (isTimeAutomatic(this)) {
             int id = item.getItemId();
-            if (id == R.id_2.home) {
+            if (id == R.id.home) {
                 Intent intent_home = new Intent(this, Home_Activity.class);
                 startActivity(intent_home);
             }
-            if (id == R.id_2.history) {
+            if (id == R.id.history) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = "" + getString(R.string.login_history);
                     Helper.IS_FROM_CUMULATIVE_DELAY = "NO";
@@ -903,46 +903,46 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                     startActivity(i);
                 }
             }
-            if (id == R.id_2.mylocation) {
+            if (id == R.id.mylocation) {
                 requestLocationPermission();
             }
-            if (id == R.id_2.refresh_data) {
+            if (id == R.id.refresh_data) {
 
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
 
                     // Refresh rebuilds the same request sent at login. The stored cfms_id and
-                    // DISTRICT_ID are used when the parsed models lack those values.
+                    // DISTRICTID are used when the parsed models lack those values.
                     if (verifiedCreditialsData != null) {
                         if (Helper.getdataInstance(Home_Activity.this).isNetWorkAvailable()) {
-                            fq0 verifyCredentialsParms = new fq0();
+                            JsonObject verifyCredentialsParms = new JsonObject();
 
                             if (verifiedCreditialsData.getCfms_id() != null) {
-                                verifyCredentialsParms.n("userName", verifiedCreditialsData.getCfms_id());
+                                verifyCredentialsParms.addProperty("userName", verifiedCreditialsData.getCfms_id());
                             } else {
-                                verifyCredentialsParms.n("userName", preferences.getPref("cfms_id"));
+                                verifyCredentialsParms.addProperty("userName", preferences.getPref("cfms_id"));
                             }
 
-                            verifyCredentialsParms.n("pageParam", "webView");
+                            verifyCredentialsParms.addProperty("pageParam", "webView");
 
 
                             if (otpModel != null) {
-                                verifyCredentialsParms.n("district_id", otpModel.getDistrict_id());
+                                verifyCredentialsParms.addProperty("district_id", otpModel.getDistrict_id());
                             } else {
-                                verifyCredentialsParms.n("district_id", preferences.getPref("DISTRICT_ID"));
+                                verifyCredentialsParms.addProperty("district_id", preferences.getPref("DISTRICTID"));
                             }
 
-                            verifyCredentialsParms.n("application_type", "Corporate");
-                            verifyCredentialsParms.n("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
-                            verifyCredentialsParms.n("app_version", "1.0.4");
-                            verifyCredentialsParms.n("device_type", "Mobile");
-                            verifyCredentialsParms.n("device_version", "" + Build.VERSION.SDK_INT);
-                            verifyCredentialsParms.n("device_model", "" + Build.MODEL);
-                            verifyCredentialsParms.n("app_type", "android");
+                            verifyCredentialsParms.addProperty("application_type", "Corporate");
+                            verifyCredentialsParms.addProperty("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
+                            verifyCredentialsParms.addProperty("app_version", "1.0.4");
+                            verifyCredentialsParms.addProperty("device_type", "Mobile");
+                            verifyCredentialsParms.addProperty("device_version", "" + Build.VERSION.SDK_INT);
+                            verifyCredentialsParms.addProperty("device_model", "" + Build.MODEL);
+                            verifyCredentialsParms.addProperty("app_type", "android");
                             try {
                                 long loginTimestamp = System.currentTimeMillis();
                                 // The login timestamp is sent encrypted; if encryption fails, the
                                 // field is left out and the request is still sent.
-                                verifyCredentialsParms.n("login_timestamp", Helper.encrypt(String.valueOf(loginTimestamp)));
+                                verifyCredentialsParms.addProperty("login_timestamp", Helper.encrypt(String.valueOf(loginTimestamp)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -958,7 +958,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                     noNetworkDialog();
                 }
             }
-            if (id == R.id_2.services) {
+            if (id == R.id.services) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = "" + getString(R.string.services);
                     Intent i = new Intent(this, ReportsActivity.class);
@@ -967,7 +967,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                     noNetworkDialog();
                 }
             }
-            if (id == R.id_2.reports) {
+            if (id == R.id.reports) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = "" + getString(R.string.reports);
                     Intent i = new Intent(this, ReportsActivity.class);
@@ -976,7 +976,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                     noNetworkDialog();
                 }
             }
-            if (id == R.id_2.self_attendance) {
+            if (id == R.id.self_attendance) {
                 if (!BaseActivity.isDevelopmentSettingsEnabled(this)) {
                     openClockInOrOutDialog();
                 } else {
@@ -984,7 +984,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                 }
 
             }
-            if (id == R.id_2.approvals) {
+            if (id == R.id.approvals) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = getString(R.string.approvals);
                     Intent i = new Intent(this, ReportsActivity.class);
@@ -993,7 +993,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                     noNetworkDialog();
                 }
             }
-            if (id == R.id_2.leaves) {
+            if (id == R.id.leaves) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = "" + getString(R.string.leaves);
                     Intent i = new Intent(this, ReportsActivity.class);
@@ -1002,7 +1002,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                     noNetworkDialog();
                 }
             }
-            if (id == R.id_2.tours) {
+            if (id == R.id.tours) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = "" + getString(R.string.tours);
                     Intent i = new Intent(this, ReportsActivity.class);
@@ -1011,11 +1011,11 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                     noNetworkDialog();
                 }
             }
-            if (id == R.id_2.profile) {
+            if (id == R.id.profile) {
                 Intent i = new Intent(this, ProfileActivity.class);
                 startActivity(i);
             }
-            if (id == R.id_2.help) {
+            if (id == R.id.help) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = "" + getString(R.string.help);
                     Intent i = new Intent(this, ReportsActivity.class);
@@ -1024,7 +1024,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                     noNetworkDialog();
                 }
             }
-            if (id == R.id_2.privacy_policy) {
+            if (id == R.id.privacy_policy) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = "" + getString(R.string.privacy_policy);
                     Intent i = new Intent(this, ReportsActivity.class);
@@ -1033,7 +1033,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                     noNetworkDialog();
                 }
             }
-            if (id == R.id_2.raise_a_ticket) {
+            if (id == R.id.raise_a_ticket) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = "" + getString(R.string.raise_a_ticket);
                     Intent i = new Intent(this, ReportsActivity.class);
@@ -1043,7 +1043,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                 }
             }
 
-            if (id == R.id_2.holidays) {
+            if (id == R.id.holidays) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = "" + getString(R.string.holidays);
                     Intent i = new Intent(this, ReportsActivity.class);
@@ -1054,7 +1054,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
 
             }
 
-            if (id == R.id_2.assignloc) {
+            if (id == R.id.assignloc) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = "" + getString(R.string.assignLocation);
                     Intent i = new Intent(this, ReportsActivity.class);
@@ -1064,7 +1064,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                 }
             }
 
-            if (id == R.id_2.myddo) {
+            if (id == R.id.myddo) {
                 if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                     Helper.menuname = "" + getString(R.string.myDDO);
                     Intent i = new Intent(this, ReportsActivity.class);
@@ -1075,18 +1075,18 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
 
             }
 
-            if (id == R.id_2.clear_cache) {
+            if (id == R.id.clear_cache) {
                 clearCacheConfirmDialog(preferences);
             }
-            if (id == R.id_2.logout) {
+            if (id == R.id.logout) {
                 preferences.setPref("CLICK_TIME", "");
                 preferences.setPrefBoolean("ISFACELOGINSUCCESS", false);
                 Helper.getdataInstance(Home_Activity.this).showExitConfirmationDialog("" + getResources().getString(R.string.signoutmsg), Home_Activity.this);
             }
         }
-        DrawerLayout drawer = findViewById(R.id_2.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Gravity 8388611 is Gravity.START, so this closes the drawer on the start side.
-        drawer.d(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 
@@ -1099,11 +1099,11 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
         View customLayout = LayoutInflater.from(Home_Activity.this).inflate(R.layout.clock_in_or_out_dialog, null);
         dialog.setContentView(customLayout);
         dialog.setCanceledOnTouchOutside(false);
-        CardView clock_in_layout = customLayout.findViewById(R.id_2.clock_in);
-        CardView clock_out_layout = customLayout.findViewById(R.id_2.clock_out);
-        TextView tvCancel = customLayout.findViewById(R.id_2.tv_cancel);
-        TextView tvClockin = customLayout.findViewById(R.id_2.tv_clock_in);
-        TextView tvClockout = customLayout.findViewById(R.id_2.tv_clock_out);
+        CardView clock_in_layout = customLayout.findViewById(R.id.clock_in);
+        CardView clock_out_layout = customLayout.findViewById(R.id.clock_out);
+        TextView tvCancel = customLayout.findViewById(R.id.tv_cancel);
+        TextView tvClockin = customLayout.findViewById(R.id.tv_clock_in);
+        TextView tvClockout = customLayout.findViewById(R.id.tv_clock_out);
         if (preferences.getPrefBoolean("ISCHECKINDONE") == false) {
             tvClockin.setTextColor(getResources().getColor(R.color.white));
             tvClockin.setBackgroundResource(R.color.black);
@@ -1138,10 +1138,10 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                                 startActivity(intent);
 
                             } else {
-                                es.dmoral.toasty.a.f(Home_Activity.this, getString(R.string.clockin_info), Toast.LENGTH_SHORT).show();
+                                es.dmoral.toasty.Toasty.normal(Home_Activity.this, getString(R.string.clockin_info), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            es.dmoral.toasty.a.f(Home_Activity.this, preferences.getPref("clockedInRestriction_message"), Toast.LENGTH_SHORT).show();
+                            es.dmoral.toasty.Toasty.normal(Home_Activity.this, preferences.getPref("clockedInRestriction_message"), Toast.LENGTH_SHORT).show();
 
                         }
                     } else {
@@ -1154,7 +1154,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                             startActivity(intent);
 
                         } else {
-                            es.dmoral.toasty.a.f(Home_Activity.this, getString(R.string.clockin_info), Toast.LENGTH_SHORT).show();
+                            es.dmoral.toasty.Toasty.normal(Home_Activity.this, getString(R.string.clockin_info), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -1175,7 +1175,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                         startActivity(intent);
 
                     } else {
-                        es.dmoral.toasty.a.f(Home_Activity.this, getString(R.string.clockout_info), Toast.LENGTH_SHORT).show();
+                        es.dmoral.toasty.Toasty.normal(Home_Activity.this, getString(R.string.clockout_info), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -1231,41 +1231,41 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
      */
     private void autoSyncAttendance() {
         try {
-            fq0 autoSyncObject = new fq0();
-            lp0 lPunchArray = new lp0();
-            autoSyncObject.n("sno", "" + preferences.getPref("SNO"));
-            autoSyncObject.n("district_id", preferences.getPref("DISTRICT_ID"));
+            JsonObject autoSyncObject = new JsonObject();
+            JsonArray lPunchArray = new JsonArray();
+            autoSyncObject.addProperty("sno", "" + preferences.getPref("SNO"));
+            autoSyncObject.addProperty("district_id", preferences.getPref("DISTRICTID"));
             for (int i = 0; i < attendanceTransactionTables.size(); i++) {
                 if (attendanceTransactionTables.get(i).isSynced() == false) {
                     if (attendanceTransactionTables.get(i).getUuid() != null) {
-                        fq0 autoSyncsubObject = new fq0();
+                        JsonObject autoSyncsubObject = new JsonObject();
                         // The field named "uuid" is filled from the staff id, not from the row's
                         // uuid.
-                        autoSyncsubObject.n("uuid", "" + attendanceTransactionTables.get(i).getStaff_id());
-                        autoSyncsubObject.n("date", "" + attendanceTransactionTables.get(i).getDate());
-                        autoSyncsubObject.n("school_id", "" + attendanceTransactionTables.get(i).getSchool_id());
-                        autoSyncsubObject.n("latitude", "" + attendanceTransactionTables.get(i).getLatitude());
-                        autoSyncsubObject.n("longitude", "" + attendanceTransactionTables.get(i).getLongitude());
+                        autoSyncsubObject.addProperty("uuid", "" + attendanceTransactionTables.get(i).getStaff_id());
+                        autoSyncsubObject.addProperty("date", "" + attendanceTransactionTables.get(i).getDate());
+                        autoSyncsubObject.addProperty("school_id", "" + attendanceTransactionTables.get(i).getSchool_id());
+                        autoSyncsubObject.addProperty("latitude", "" + attendanceTransactionTables.get(i).getLatitude());
+                        autoSyncsubObject.addProperty("longitude", "" + attendanceTransactionTables.get(i).getLongitude());
                         // Mode "IN" maps to punch_type 1; any other mode, including OUT, maps to
                         // 2.
                         if (attendanceTransactionTables.get(i).getMode().equals("IN")) {
-                            autoSyncsubObject.n("punch_type", "1");
+                            autoSyncsubObject.addProperty("punch_type", "1");
                         } else {
-                            autoSyncsubObject.n("punch_type", "2");
+                            autoSyncsubObject.addProperty("punch_type", "2");
                         }
-                        autoSyncsubObject.n("imei", "" + preferences.getPref("IMEI"));
-                        autoSyncsubObject.n("geo_location_id", "" + attendanceTransactionTables.get(i).getGeo_location_id());
-                        lPunchArray.k(autoSyncsubObject);
+                        autoSyncsubObject.addProperty("imei", "" + preferences.getPref("IMEI"));
+                        autoSyncsubObject.addProperty("geo_location_id", "" + attendanceTransactionTables.get(i).getGeo_location_id());
+                        lPunchArray.add(autoSyncsubObject);
                     }
                 }
 
 
             }
-            autoSyncObject.n("os_type", "Android");
-            autoSyncObject.n("os_version", "" + Build.VERSION.SDK_INT);
-            autoSyncObject.n("device_model", "" + Build.MODEL);
-            autoSyncObject.n("app_version", "1.0.4");
-            autoSyncObject.k("users", lPunchArray);
+            autoSyncObject.addProperty("os_type", "Android");
+            autoSyncObject.addProperty("os_version", "" + Build.VERSION.SDK_INT);
+            autoSyncObject.addProperty("device_model", "" + Build.MODEL);
+            autoSyncObject.addProperty("app_version", "1.0.4");
+            autoSyncObject.add("users", lPunchArray);
 
             // The loader is posted to the UI thread because this method can be reached from a
             // LiveData callback.
@@ -1289,10 +1289,10 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
      * Marks each row synced only when the response status is "Success" (case-insensitive). On any
      * other result the rows stay unsynced and are sent again on the next trigger.
      */
-    private void Save_Student_Attendance(fq0 jsonObject, Context mContext, List<AttendanceTransactionTable> list) {
-        Helper.getdataInstance(mContext).getRetrofitWithToken().Save_Staff_Attendance(jsonObject).q(jm1.b()).j(v2.a()).o(new zu1<fq0>() {
+    private void Save_Student_Attendance(JsonObject jsonObject, Context mContext, List<AttendanceTransactionTable> list) {
+        Helper.getdataInstance(mContext).getRetrofitWithToken().Save_Staff_Attendance(jsonObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
             boolean isSuccess = false;
-            fq0 jsonObject = new fq0();
+            JsonObject jsonObject = new JsonObject();
             String message = "";
 
             @Override
@@ -1353,7 +1353,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
 
             // The body is only kept here; it is read in onCompleted, which runs after it.
             @Override
-            public void onNext(fq0 jsonObjectnew) {
+            public void onNext(JsonObject jsonObjectnew) {
                 ProgressBarDialog.cancelLoading();
                 jsonObject = jsonObjectnew;
 
@@ -1382,11 +1382,11 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                     if (!d_per_download.isShowing()) {
                         d_per_download.setContentView(R.layout.download_progress_dialog);
 
-                        progressBar_per = d_per_download.findViewById(R.id_2.pb_id);
+                        progressBar_per = d_per_download.findViewById(R.id.pb_id);
                         progressBar_per.setMax(datUrl.size());
                         d_per_download.setCancelable(false);
                         d_per_download.setCanceledOnTouchOutside(false);
-                        tv_id = d_per_download.findViewById(R.id_2.tv_id);
+                        tv_id = d_per_download.findViewById(R.id.tv_id);
 
                         d_per_download.show();
                     }
@@ -1423,13 +1423,13 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
      * the enrolment files and the stored user info. The faceLogin flag changes only the error
      * path.
      */
-    public void verifyCredentials(fq0 jsonObject, boolean faceLogin) {
+    public void verifyCredentials(JsonObject jsonObject, boolean faceLogin) {
 
         ProgressBarDialog.showLoadingDialog(Home_Activity.this);
 
-        // The request runs on the scheduler from jm1 and delivers to the one from v2, in the same
+        // The request runs on the io scheduler and delivers on the main thread, in the same
         // way as the other calls in this class.
-        Helper.getdataInstance(Home_Activity.this).getRetrofitWithTokenLogin().verifyCredentials(jsonObject).q(jm1.b()).j(v2.a()).o(new zu1<fq0>() {
+        Helper.getdataInstance(Home_Activity.this).getRetrofitWithTokenLogin().verifyCredentials(jsonObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
 
             boolean isSuccess = false;
             String imageUrl, datUrl;
@@ -1468,7 +1468,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                                 Intent intent = new Intent(Home_Activity.this, FaceSignIn.class);
                                 startActivity(intent);
                             } else {
-                                es.dmoral.toasty.a.f(Home_Activity.this, "Please Register before login/If register login with username and password for first time ", Toast.LENGTH_SHORT).show();
+                                es.dmoral.toasty.Toasty.normal(Home_Activity.this, "Please Register before login/If register login with username and password for first time ", Toast.LENGTH_SHORT).show();
 
                             }
                         } catch (Exception e1) {
@@ -1481,7 +1481,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
             }
 
             @Override
-            public void onNext(fq0 jsonObject) {
+            public void onNext(JsonObject jsonObject) {
                 try {
                     JSONObject testObject = new JSONObject(jsonObject.toString());
                     Log.d("User Response : ", "Response data <> : " + testObject);
@@ -1667,10 +1667,10 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                         String inTimeformat = "";
                         String outTimeformat = "";
                         // The stored times are merged with the server times only when the
-                        // preference keyed by the cfms_id value equals that value. Otherwise
+                        // value stored under "cfms_id" equals the server's cfms_id. Otherwise
                         // cfms_id is recorded and the server times replace the stored ones
                         // outright.
-                        if (preferences.getPref(cfms_id).equalsIgnoreCase(cfms_id)) {
+                        if (preferences.getPref("cfms_id").equalsIgnoreCase(cfms_id)) {
                             inTimeformat = preferences.getPref("INTIME");
                             outTimeformat = preferences.getPref("OUTTIME");
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
@@ -1841,7 +1841,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
                         // On a non-success status the loader is closed here and the server message
                         // is shown. The same loader is also closed in onCompleted.
                         ProgressBarDialog.cancelLoading();
-                        es.dmoral.toasty.a.f(Home_Activity.this, "" + testObject.optString("message"), Toast.LENGTH_SHORT).show();
+                        es.dmoral.toasty.Toasty.normal(Home_Activity.this, "" + testObject.optString("message"), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -1864,9 +1864,9 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
      * network error. An absent "url" field gives an empty string.
      */
     private void getPreSignedUrl(String file, OnUrlReceivedCallback callback) {
-        Helper.getdataInstance(Home_Activity.this).getRetrofitWithTokenLogin().getPresignedURl(file).q(jm1.b()).j(v2.a()).o(new zu1<fq0>() {
+        Helper.getdataInstance(Home_Activity.this).getRetrofitWithTokenLogin().getPresignedURl(file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
 
-            private fq0 signedOjectUrl;
+            private JsonObject signedOjectUrl;
 
             // onNext keeps the body and onCompleted parses it, so the callback fires after the
             // stream ends.
@@ -1892,7 +1892,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
             }
 
             @Override
-            public void onNext(fq0 signedOjectUrl) {
+            public void onNext(JsonObject signedOjectUrl) {
                 this.signedOjectUrl = signedOjectUrl;
             }
         });
@@ -1900,7 +1900,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
 
     public void getWorkingAndCumulativeHrs() {
         ProgressBarDialog.showLoadingDialog(this);
-        Helper.getdataInstance(this).getRetrofitWithToken().get_staff_working_hours().q(jm1.b()).j(v2.a()).o(new zu1<fq0>() {
+        Helper.getdataInstance(this).getRetrofitWithToken().get_staff_working_hours().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
             int status = 0;
             String message = "";
 
@@ -1917,7 +1917,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.c, Dat
             }
 
             @Override
-            public void onNext(fq0 jsonObject) {
+            public void onNext(JsonObject jsonObject) {
                 ProgressBarDialog.cancelLoading();
             }
         });

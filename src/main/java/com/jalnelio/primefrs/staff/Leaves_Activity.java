@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,14 +32,15 @@ import com.jalnelio.primefrs.util.MySharedPreference;
 import com.jalnelio.primefrs.util.ProgressBarDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import unnamed.fq0;
-import unnamed.jm1;
-import unnamed.mo;
-import unnamed.s91;
-import unnamed.v2;
-import unnamed.zu1;
+import com.google.gson.JsonObject;
+import rx.schedulers.Schedulers;
+import androidx.core.content.ContextCompat;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Screen listing leave applications for the chosen user type, with pending ones open to rejection.
@@ -66,7 +68,7 @@ public class Leaves_Activity extends BaseActivity {
      * create flow; a grant opens the create screen with the "fg" extra set to "school".
      */
     private void requestCameraAndStorage() {
-        com.nabinbhandari.android.permissions.a.a(this, new String[]{Manifest.permission.CAMERA}, null, null, new s91() {
+        com.nabinbhandari.android.permissions.Permissions.check(this, new String[]{Manifest.permission.CAMERA}, null, null, new PermissionHandler() {
             @Override
             public void onDenied(Context context, ArrayList<String> arrayList) {
                 super.onDenied(context, arrayList);
@@ -96,24 +98,27 @@ public class Leaves_Activity extends BaseActivity {
         getWindow().setFlags(1024, 1024);
         requestWindowFeature(1);
         setContentView(R.layout.activity_school_leaves);
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // getNavigationIcon() returns the icon set by the action bar calls above; without them it
         // would be null here and this line would throw.
-        toolbar.getNavigationIcon().setColorFilter(mo.d(this, R.color.orange_theme_color), PorterDuff.Mode.SRC_ATOP);
-        sp_usertypes = findViewById(R.id_2.sp_usertypes);
-        toolbar_name = findViewById(R.id_2.toolbar_name);
-        ImageView imageView = (ImageView) findViewById(R.id_2.home);
+        toolbar.getNavigationIcon().setColorFilter(ContextCompat.getColor(this, R.color.orange_theme_color), PorterDuff.Mode.SRC_ATOP);
+        sp_usertypes = findViewById(R.id.sp_usertypes);
+        Collections.addAll(list_usertypes_names, getResources().getStringArray(R.array.leave_user_type_names));
+        Collections.addAll(list_usertypes_ids, getResources().getStringArray(R.array.leave_user_type_ids));
+        sp_usertypes.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, list_usertypes_names));
+        toolbar_name = findViewById(R.id.toolbar_name);
+        ImageView imageView = (ImageView) findViewById(R.id.home);
         iv_add = imageView;
         imageView.setVisibility(View.VISIBLE);
-        iv_download = (ImageView) findViewById(R.id_2.iv_download);
-        status = (TextView) findViewById(R.id_2.status);
+        iv_download = (ImageView) findViewById(R.id.iv_download);
+        status = (TextView) findViewById(R.id.status);
         iv_download.setVisibility(View.INVISIBLE);
-        recyclerview = (RecyclerView) findViewById(R.id_2.recyclerview);
+        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         preferences = new MySharedPreference(this);
         iv_add.setVisibility(View.VISIBLE);
@@ -169,7 +174,7 @@ public class Leaves_Activity extends BaseActivity {
      */
     public void staffCampsList() {
         ProgressBarDialog.showLoadingDialog(this);
-        Helper.getdataInstance(this).getRetrofitWithToken().getSchoolLeavesList(this.user_type_id).q(jm1.b()).j(v2.a()).o(new zu1<List<LeavesListModel>>() {
+        Helper.getdataInstance(this).getRetrofitWithToken().getSchoolLeavesList(this.user_type_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<LeavesListModel>>() {
             @Override
             public void onCompleted() {
             }
@@ -199,7 +204,7 @@ public class Leaves_Activity extends BaseActivity {
                 Leaves_Activity leaves_Activity3 = Leaves_Activity.this;
                 Leaves_Activity leaves_Activity4 = Leaves_Activity.this;
                 leaves_Activity3.recyclerview.setAdapter(new Adapter_Camps(leaves_Activity4, list));
-                es.dmoral.toasty.a.f(Leaves_Activity.this, "Applied leaves are empty", 1).show();
+                es.dmoral.toasty.Toasty.normal(Leaves_Activity.this, "Applied leaves are empty", 1).show();
             }
         });
     }
@@ -208,9 +213,9 @@ public class Leaves_Activity extends BaseActivity {
      * Sends a leave status change. The rejection dialog is dismissed only on a reply, and the list
      * reloads only when status equals "success" ignoring case; on error the dialog stays open.
      */
-    public void update_leave(fq0 requestParams) {
+    public void update_leave(JsonObject requestParams) {
         ProgressBarDialog.showLoadingDialog(this);
-        Helper.getdataInstance(this).getRetrofitWithToken().update_leave(requestParams).q(jm1.b()).j(v2.a()).o(new zu1<SuccessModel>() {
+        Helper.getdataInstance(this).getRetrofitWithToken().update_leave(requestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SuccessModel>() {
             @Override
             public void onCompleted() {
             }
@@ -236,11 +241,11 @@ public class Leaves_Activity extends BaseActivity {
         });
     }
 
-    public class Adapter_Camps extends RecyclerView.g<Adapter_Camps.MyViewHolder> {
+    public class Adapter_Camps extends RecyclerView.Adapter<Adapter_Camps.MyViewHolder> {
         public Context mContext;
         public List<LeavesListModel> names;
 
-        public class MyViewHolder extends RecyclerView.b0 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView nod;
             public LinearLayout linear_main;
             public TextView name;
@@ -254,15 +259,15 @@ public class Leaves_Activity extends BaseActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                linear_main = view.findViewById(R.id_2.linear_main);
-                name = view.findViewById(R.id_2.name);
-                type = view.findViewById(R.id_2.type);
-                rollNumber = view.findViewById(R.id_2.tv_roll_number);
-                date = view.findViewById(R.id_2.date);
-                todate = view.findViewById(R.id_2.todate);
-                document = view.findViewById(R.id_2.document);
-                status = view.findViewById(R.id_2.status);
-                nod = view.findViewById(R.id_2.noofdays);
+                linear_main = view.findViewById(R.id.linear_main);
+                name = view.findViewById(R.id.name);
+                type = view.findViewById(R.id.type);
+                rollNumber = view.findViewById(R.id.tv_roll_number);
+                date = view.findViewById(R.id.date);
+                todate = view.findViewById(R.id.todate);
+                document = view.findViewById(R.id.document);
+                status = view.findViewById(R.id.status);
+                nod = view.findViewById(R.id.noofdays);
             }
         }
 
@@ -328,10 +333,11 @@ public class Leaves_Activity extends BaseActivity {
                     // "pending", ignoring case, open the rejection dialog; other taps do nothing.
                     if (Adapter_Camps.this.names.get(i).getStatus().equalsIgnoreCase("pending")) {
                         Leaves_Activity.this.dialog = new Dialog(Leaves_Activity.this);
+                        Leaves_Activity.this.dialog.setContentView(R.layout.dialog_reject_leave);
                         Leaves_Activity.this.dialog.setCanceledOnTouchOutside(false);
-                        final EditText editText = (EditText) Leaves_Activity.this.dialog.findViewById(R.id_2.reason);
-                        TextView textView = (TextView) Leaves_Activity.this.dialog.findViewById(R.id_2.reject);
-                        ((ImageView) Leaves_Activity.this.dialog.findViewById(R.id_2.cancel)).setOnClickListener(new View.OnClickListener() {
+                        final EditText editText = (EditText) Leaves_Activity.this.dialog.findViewById(R.id.reason);
+                        TextView textView = (TextView) Leaves_Activity.this.dialog.findViewById(R.id.reject);
+                        ((ImageView) Leaves_Activity.this.dialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view2) {
                                 Leaves_Activity.this.dialog.dismiss();
@@ -343,15 +349,15 @@ public class Leaves_Activity extends BaseActivity {
                                 String obj = editText.getText().toString();
                                 // An empty reason is refused with a toast and no request is sent.
                                 if (editText.length() == 0) {
-                                    es.dmoral.toasty.a.c(Leaves_Activity.this, "please enter reason", 0).show();
+                                    es.dmoral.toasty.Toasty.error(Leaves_Activity.this, "please enter reason", 0).show();
                                     return;
                                 }
-                                fq0 requestParams = new fq0();
+                                JsonObject requestParams = new JsonObject();
                                 // Prefixing with "" turns the leave id and reason into strings for
                                 // the request parameters.
-                                requestParams.n("leave_id", "" + Adapter_Camps.this.names.get(i).getLeaveId());
-                                requestParams.n("reason", "" + obj);
-                                requestParams.n("status", "REJECTED");
+                                requestParams.addProperty("leave_id", "" + Adapter_Camps.this.names.get(i).getLeaveId());
+                                requestParams.addProperty("reason", "" + obj);
+                                requestParams.addProperty("status", "REJECTED");
                                 Leaves_Activity.this.update_leave(requestParams);
                             }
                         });

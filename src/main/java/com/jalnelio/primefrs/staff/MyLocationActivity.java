@@ -66,10 +66,10 @@ import com.jalnelio.primefrs.util.MySharedPreference;
 import com.jalnelio.primefrs.util.ProgressBarDialog;
 import com.jalnelio.primefrs.util.TrackGPS;
 import com.jalnelio.primefrs.viewmodels.LoginViewModel;
-import com.squareup.picasso.k;
-import com.squareup.picasso.l;
-import com.squareup.picasso.o;
-import com.squareup.picasso.s;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -84,15 +84,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.c61;
-import unnamed.e62;
-import unnamed.fq0;
-import unnamed.jm1;
-import unnamed.s91;
-import unnamed.v2;
-import unnamed.zu1;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import com.google.gson.JsonObject;
+import rx.schedulers.Schedulers;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
-public class MyLocationActivity extends BaseActivity implements NavigationView.c, GetUpdatedLocationListener {
+public class MyLocationActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, GetUpdatedLocationListener {
     public static boolean isFirstUpdate;
     public TextView tv_user_name;
     public TextView toolbar_name;
@@ -193,9 +193,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
         toolbar_name = findViewById(R.id.toolbar_name);
         rcy_my_location = findViewById(R.id.rcy_my_location);
         iv_back = findViewById(R.id.iv_back);
-        loginViewModel = e62.b(this).a(LoginViewModel.class);
+        loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        // USERINFO is parsed again further down, after the verified-user and OTP data are loaded.
         verifiedCreditialsData = verifiedUserModelParser.parseVerifiedUserModel(preferences.getPref("USERINFO"), preferences );
 
         mVerifiedUserMasterModel = Helper.getVerifiedUser(preferences.getPref("VERIFIEDUSERRESPONSE"));
@@ -204,7 +203,6 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
             verifiedUserModel = mVerifiedUserMasterModel.getVerifiedUserModel();
         }
 
-        verifiedCreditialsData = verifiedUserModelParser.parseVerifiedUserModel(preferences.getPref("USERINFO"), preferences );
         mOtpMasterModel = Helper.getOtpData(this,preferences.getPref("OTPRESPONSE"));
         // getOtpModel is called without a null check on mOtpMasterModel.
         otpModel = mOtpMasterModel.getOtpModel();
@@ -262,7 +260,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
 
         NavigationView navigationView = findViewById(R.id.nav_view);
 
-        View header_view = navigationView.g(0);
+        View header_view = navigationView.getHeaderView(0);
         header_name = header_view.findViewById(R.id.header_name);
         header_image = header_view.findViewById(R.id.header_image);
         logo = findViewById(R.id.logo);
@@ -280,10 +278,10 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
             Log.d("templatePath", "" + tempPath);
 
             ImageTrans_CircleTransform transformation = new ImageTrans_CircleTransform(this);
-            o p = o.p(this);
-            s h = p.j(new File(tempPath)).l(transformation).h(k.NO_CACHE, k.NO_STORE);
+            Picasso p = Picasso.with(this);
+            RequestCreator h = p.load(new File(tempPath)).transform(transformation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
 
-            h.i(l.NO_CACHE).f(header_image);
+            h.networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
 
         } catch (Exception e) {
 
@@ -373,14 +371,14 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                 // selections act.
                 if (check > 1) {
                     try {
-                        final fq0 mJSON = new fq0();
-                        mJSON.n("location_type", mBlocks.
+                        final JsonObject mJSON = new JsonObject();
+                        mJSON.addProperty("location_type", mBlocks.
                                 getLocation_type());
-                        mJSON.l("location_id", mBlocks.getGeo_location_id());
-                        mJSON.n("geo_location", mBlocks.getGeo_location());
-                        mJSON.n("longitude", mBlocks.getLongitude());
-                        mJSON.n("latitude", mBlocks.getLatitude());
-                        mJSON.n("action", "add");
+                        mJSON.addProperty("location_id", mBlocks.getGeo_location_id());
+                        mJSON.addProperty("geo_location", mBlocks.getGeo_location());
+                        mJSON.addProperty("longitude", mBlocks.getLongitude());
+                        mJSON.addProperty("latitude", mBlocks.getLatitude());
+                        mJSON.addProperty("action", "add");
 
 
                         final MyLocations myLocations = new MyLocations();
@@ -404,7 +402,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                                     @Override
                                     public void run() {
                                         AppDatabase.getDatabase(MyLocationActivity.this).myLocationDao().updateLocation(myLocations.getGeo_location_id(),
-                                                myLocations.getGeo_location_id(),
+                                                myLocations.getRadius(),
                                                 myLocations.getGeo_location(),
                                                 myLocations.getLongitude(),
                                                 myLocations.getLatitude(),
@@ -414,7 +412,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                                                 myLocations.getDate(), true);
                                     }
                                 });
-                                loginViewModel.getAllLocations().f(MyLocationActivity.this, new c61<List<MyLocations>>() {
+                                loginViewModel.getAllLocations().observe(MyLocationActivity.this, new Observer<List<MyLocations>>() {
                                     @Override
                                     public void onChanged(@Nullable final List<MyLocations> locationList) {
                                         Log.d("Size of locations ", "------------- " + locationList.size());
@@ -518,7 +516,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
             public void onClick(View view) {
                 // Position 0 is the placeholder entry, so no DDO has been chosen yet.
                 if (selectedPosition == 0) {
-                    es.dmoral.toasty.a.f(MyLocationActivity.this, "Please choose ddo location", 1).show();
+                    es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please choose ddo location", 1).show();
                 } else {
                     // A coordinate of exactly 0 is treated as "not fetched", so a fix lying on the
                     // equator or the prime meridian is refused.
@@ -527,24 +525,24 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                         lly_location_info.setVisibility(View.VISIBLE);
 
                         try {
-                            fq0 mJSON = new fq0();
+                            JsonObject mJSON = new JsonObject();
 
                             // This handler's panel is only opened for staff type "5", so the DDO
                             // branch is the one that applies here.
                             if (!preferences.getPref("STAFFTYPE").equalsIgnoreCase("5")) {
-                                mJSON.n("location_type", Helper.location_typemylocation);
+                                mJSON.addProperty("location_type", Helper.location_typemylocation);
                             } else {
-                                mJSON.n("location_type", Helper.location_typeddo);
+                                mJSON.addProperty("location_type", Helper.location_typeddo);
                             }
                             // New DDO locations are sent with id "0", while new custom ones are
                             // sent with an empty id.
-                            mJSON.n("location_id", "0");
-                            mJSON.n("geo_location", ddoLocCode);
-                            mJSON.n("address", myAddress);
-                            mJSON.l("longitude", longitude);
-                            mJSON.l("latitude", latitude);
-                            mJSON.n("action", "add");
-                            mJSON.l("ddo_id", ddoCode);
+                            mJSON.addProperty("location_id", "0");
+                            mJSON.addProperty("geo_location", ddoLocCode);
+                            mJSON.addProperty("address", myAddress);
+                            mJSON.addProperty("longitude", longitude);
+                            mJSON.addProperty("latitude", latitude);
+                            mJSON.addProperty("action", "add");
+                            mJSON.addProperty("ddo_id", ddoCode);
 
                             MyLocations myLocations = new MyLocations();
                             myLocations.setActionType(String.valueOf(Helper.ActionType.add));
@@ -569,7 +567,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
 
                             // Observes the local locations and rebuilds the list from them only
                             // while offline.
-                            loginViewModel.getAllLocations().f(MyLocationActivity.this, new c61<List<MyLocations>>() {
+                            loginViewModel.getAllLocations().observe(MyLocationActivity.this, new Observer<List<MyLocations>>() {
                                 @Override
                                 public void onChanged(@Nullable final List<MyLocations> locationList) {
                                     Log.d("Size of locations ", "------------- " + locationList.size());
@@ -585,7 +583,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
 
                         }
                     } else {
-                        es.dmoral.toasty.a.f(MyLocationActivity.this, "Please click on \"fetch my location\" button", 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please click on \"fetch my location\" button", 0).show();
                     }
                 }
             }
@@ -602,19 +600,19 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                     tv_my_office_title.setText(et_my_location_title.getText().toString());
 
                     try {
-                        fq0 mJSON = new fq0();
+                        JsonObject mJSON = new JsonObject();
 
                         if (!preferences.getPref("STAFFTYPE").equalsIgnoreCase("5")) {
-                            mJSON.n("location_type", Helper.location_typemylocation);
+                            mJSON.addProperty("location_type", Helper.location_typemylocation);
                         } else {
-                            mJSON.n("location_type", Helper.location_typeddo);
+                            mJSON.addProperty("location_type", Helper.location_typeddo);
                         }
-                        mJSON.n("location_id", "");
-                        mJSON.n("geo_location", "" + et_my_location_title.getText().toString());
-                        mJSON.n("address", myAddress);
-                        mJSON.l("longitude", longitude);
-                        mJSON.l("latitude", latitude);
-                        mJSON.n("action", "add");
+                        mJSON.addProperty("location_id", "");
+                        mJSON.addProperty("geo_location", "" + et_my_location_title.getText().toString());
+                        mJSON.addProperty("address", myAddress);
+                        mJSON.addProperty("longitude", longitude);
+                        mJSON.addProperty("latitude", latitude);
+                        mJSON.addProperty("action", "add");
 
                         MyLocations myLocations = new MyLocations();
                         myLocations.setActionType(String.valueOf(Helper.ActionType.add));
@@ -641,7 +639,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                                     @Override
                                     public void run() {
                                         AppDatabase.getDatabase(MyLocationActivity.this).myLocationDao().updateLocation(myLocations.getGeo_location_id(),
-                                                myLocations.getGeo_location_id(),
+                                                myLocations.getRadius(),
                                                 myLocations.getGeo_location(),
                                                 myLocations.getLongitude(),
                                                 myLocations.getLatitude(),
@@ -651,7 +649,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                                                 myLocations.getDate(), false);
                                     }
                                 });
-                                loginViewModel.getAllLocations().f(MyLocationActivity.this, new c61<List<MyLocations>>() {
+                                loginViewModel.getAllLocations().observe(MyLocationActivity.this, new Observer<List<MyLocations>>() {
                                     @Override
                                     public void onChanged(@Nullable final List<MyLocations> locationList) {
                                         Log.d("Size of locations ", "------------- " + locationList.size());
@@ -669,7 +667,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
 
                     }
                 } else {
-                    es.dmoral.toasty.a.f(MyLocationActivity.this, "Please click on \"fetch my location\" button", 0).show();
+                    es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please click on \"fetch my location\" button", 0).show();
                 }
             }
         });
@@ -681,10 +679,10 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
             Log.d("templatePath", "" + tempPath);
 
             ImageTrans_CircleTransform transformation = new ImageTrans_CircleTransform(this);
-            o p = o.p(this);
-            s h = p.j(new File(tempPath)).l(transformation).h(k.NO_CACHE, k.NO_STORE);
+            Picasso p = Picasso.with(this);
+            RequestCreator h = p.load(new File(tempPath)).transform(transformation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
 
-            h.i(l.NO_CACHE).f(header_image);
+            h.networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
 
         } catch (Exception e) {
         }
@@ -714,9 +712,9 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
 
         if (!imageUrl.equalsIgnoreCase("")) {
             try {
-                o p = o.p(this);
-                s h = p.k(imageUrl).j(R.drawable.user11).c(R.drawable.user11).h(k.NO_CACHE,k.NO_STORE);
-                h.i(l.NO_CACHE).f(header_image);
+                Picasso p = Picasso.with(this);
+                RequestCreator h = p.load(imageUrl).placeholder(R.drawable.user11).error(R.drawable.user11).memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE);
+                h.networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -821,7 +819,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
         if (Helper.isOnOfflineLocationActions) {
             // Offline, the local locations replace the list, and the block spinner takes its
             // entries from the first location's blocks.
-            loginViewModel.getAllLocations().f(this, new c61<List<MyLocations>>() {
+            loginViewModel.getAllLocations().observe(this, new Observer<List<MyLocations>>() {
                 @Override
                 public void onChanged(@Nullable final List<MyLocations> locationList) {
                     Log.d("Size of locations ", "------------- " + locationList.size());
@@ -847,15 +845,15 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                 public void run() {
                     if (!isFirstToSyncLocations) {
                         try {
-                            fq0 mJSON = new fq0();
+                            JsonObject mJSON = new JsonObject();
 
-                            mJSON.n("location_type", Helper.location_typemylocation);
-                            mJSON.n("location_id", "");
-                            mJSON.n("geo_location", "" + et_my_location_title.getText().toString());
-                            mJSON.n("address", myAddress);
-                            mJSON.l("longitude", longitude);
-                            mJSON.l("latitude", latitude);
-                            mJSON.n("action", "add");
+                            mJSON.addProperty("location_type", Helper.location_typemylocation);
+                            mJSON.addProperty("location_id", "");
+                            mJSON.addProperty("geo_location", "" + et_my_location_title.getText().toString());
+                            mJSON.addProperty("address", myAddress);
+                            mJSON.addProperty("longitude", longitude);
+                            mJSON.addProperty("latitude", latitude);
+                            mJSON.addProperty("action", "add");
 
                             MyLocations myLocations = new MyLocations();
                             myLocations.setActionType(String.valueOf(Helper.ActionType.add));
@@ -936,28 +934,28 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
             if (id == R.id.refresh_data) {
                 if (Helper.getdataInstance(MyLocationActivity.this).isNetWorkAvailable()) {
                     if(verifiedCreditialsData != null && Helper.getdataInstance(this).isNetWorkAvailable()){
-                        final fq0 mJson = new fq0();
+                        final JsonObject mJson = new JsonObject();
                         if(verifiedCreditialsData.getCfms_id()!=null){
-                            mJson.n("userName", verifiedCreditialsData.getCfms_id());
+                            mJson.addProperty("userName", verifiedCreditialsData.getCfms_id());
                         }else {
-                            mJson.n("userName", preferences.getPref("cfms_id"));
+                            mJson.addProperty("userName", preferences.getPref("cfms_id"));
                         }
-                        mJson.n("pageParam", "webView");
+                        mJson.addProperty("pageParam", "webView");
                         if (otpModel != null) {
-                            mJson.n("district_id", otpModel.getDistrict_id());
+                            mJson.addProperty("district_id", otpModel.getDistrict_id());
                         }else {
-                            mJson.n("district_id", preferences.getPref("DISTRICT_ID"));
+                            mJson.addProperty("district_id", preferences.getPref("DISTRICTID"));
                         }
-                        mJson.n("application_type", "Corporate");
-                        mJson.n("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
+                        mJson.addProperty("application_type", "Corporate");
+                        mJson.addProperty("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
                         // The app version sent on refresh is fixed in code.
-                        mJson.n("app_version", "1.0.4");
-                        mJson.n("device_type", "Mobile");
-                        mJson.n("device_version", Build.VERSION.SDK_INT + "");
-                        mJson.n("device_model", Build.MODEL);
-                        mJson.n("app_type", "android");
+                        mJson.addProperty("app_version", "1.0.4");
+                        mJson.addProperty("device_type", "Mobile");
+                        mJson.addProperty("device_version", Build.VERSION.SDK_INT + "");
+                        mJson.addProperty("device_model", Build.MODEL);
+                        mJson.addProperty("app_type", "android");
                         try {
-                            mJson.n("login_timestamp", Helper.encrypt(String.valueOf(System.currentTimeMillis())));
+                            mJson.addProperty("login_timestamp", Helper.encrypt(String.valueOf(System.currentTimeMillis())));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1111,7 +1109,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
             }
         }
         drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -1125,10 +1123,9 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
         if (gps.canGetLocation()) {
             longitude = gps.getLongitude();
             latitude = gps.getLatitude();
-            // The LATITUDE preference receives longitude and LONGITUDE receives latitude, which
-            // matches getUpdatedLocation.
-            preferences.setPref("LATITUDE", "" + longitude);
-            preferences.setPref("LONGITUDE", "" + latitude);
+            // The fix is stored under LATITUDE and LONGITUDE the way Home and FaceSignIn read them.
+            preferences.setPref("LATITUDE", "" + latitude);
+            preferences.setPref("LONGITUDE", "" + longitude);
 
             Log.d("lat longs", "------------ " + latitude + longitude);
             myAddress = Helper.getAddress(this, latitude, longitude);
@@ -1148,7 +1145,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
     private void requestLocationPermission() {
         String[] PERMISSIONS = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
-        com.nabinbhandari.android.permissions.a.a(MyLocationActivity.this, PERMISSIONS, null, null, new s91() {
+        com.nabinbhandari.android.permissions.Permissions.check(MyLocationActivity.this, PERMISSIONS, null, null, new PermissionHandler() {
             @Override
             public void onGranted() {
                 runOnUiThread(new Runnable() {
@@ -1208,13 +1205,13 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
         if (check > 1) {
             isFirstUpdate = true;
             try {
-                final fq0 mJSON = new fq0();
-                mJSON.n("location_type", item.getLocation_type());
-                mJSON.l("location_id", item.getGeo_location_id());
-                mJSON.n("geo_location", item.getGeo_location());
-                mJSON.n("longitude", item.getLongitude());
-                mJSON.n("latitude", item.getLatitude());
-                mJSON.n("action", "add");
+                final JsonObject mJSON = new JsonObject();
+                mJSON.addProperty("location_type", item.getLocation_type());
+                mJSON.addProperty("location_id", item.getGeo_location_id());
+                mJSON.addProperty("geo_location", item.getGeo_location());
+                mJSON.addProperty("longitude", item.getLongitude());
+                mJSON.addProperty("latitude", item.getLatitude());
+                mJSON.addProperty("action", "add");
 
                 final MyLocations myLocations = new MyLocations();
                 myLocations.setActionType(String.valueOf(Helper.ActionType.add));
@@ -1235,7 +1232,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                             @Override
                             public void run() {
                                 AppDatabase.getDatabase(MyLocationActivity.this).myLocationDao().updateLocation(myLocations.getGeo_location_id(),
-                                        myLocations.getGeo_location_id(),
+                                        myLocations.getRadius(),
                                         myLocations.getGeo_location(),
                                         myLocations.getLongitude(),
                                         myLocations.getLatitude(),
@@ -1245,7 +1242,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                                         myLocations.getDate(), true);
                             }
                         });
-                        loginViewModel.getAllLocations().f(MyLocationActivity.this, new c61<List<MyLocations>>() {
+                        loginViewModel.getAllLocations().observe(MyLocationActivity.this, new Observer<List<MyLocations>>() {
                             @Override
                             public void onChanged(@Nullable final List<MyLocations> locationList) {
                                 Log.d("Size of locations ", "------------- " + locationList.size());
@@ -1267,10 +1264,10 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
         }
     }
 
-    public void updateLocations(final fq0 getJSONObj, final String actionType, final MyLocations myLocations) {
+    public void updateLocations(final JsonObject getJSONObj, final String actionType, final MyLocations myLocations) {
         ProgressBarDialog.showLoadingDialog(MyLocationActivity.this);
 
-        Helper.getdataInstance(this).getRetrofitWithToken().staff_geo_location_update(getJSONObj).q(jm1.b()).j(v2.a()).o(new zu1<fq0>() {
+        Helper.getdataInstance(this).getRetrofitWithToken().staff_geo_location_update(getJSONObj).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
             // status and message are set in onNext and read in onCompleted, which RxJava calls
             // after onNext, and only when no error occurred.
             private int status = 0;
@@ -1289,7 +1286,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                         @Override
                         public void run() {
                             AppDatabase.getDatabase(MyLocationActivity.this).myLocationDao().updateLocation(myLocations.getGeo_location_id(),
-                                    myLocations.getGeo_location_id(),
+                                    myLocations.getRadius(),
                                     myLocations.getGeo_location(),
                                     myLocations.getLongitude(),
                                     myLocations.getLatitude(),
@@ -1312,7 +1309,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
             }
 
             @Override
-            public void onNext(fq0 jsonObject) {
+            public void onNext(JsonObject jsonObject) {
                 ProgressBarDialog.cancelLoading();
                 try {
                     JSONObject jsonObj = new JSONObject(jsonObject.toString());
@@ -1323,7 +1320,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                     }
                     if (MyLocationActivity.this.jsonObject.has("message")) {
                         this.message = MyLocationActivity.this.jsonObject.optString("message");
-                        es.dmoral.toasty.a.f(MyLocationActivity.this, message, 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, message, 0).show();
                     }
                     if (MyLocationActivity.this.jsonObject.has("data")) {
 
@@ -1337,7 +1334,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
 
     public void getLocations(String actionType) {
         ProgressBarDialog.showLoadingDialog(this);
-        Helper.getdataInstance(this).getRetrofitWithToken().get_staff_geo_locations().q(jm1.b()).j(v2.a()).o(new zu1<fq0>() {
+        Helper.getdataInstance(this).getRetrofitWithToken().get_staff_geo_locations().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
             private int status = 0;
             private String message = "";
 
@@ -1362,7 +1359,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
             }
 
             @Override
-            public void onNext(fq0 jsonObject) {
+            public void onNext(JsonObject jsonObject) {
                 ProgressBarDialog.cancelLoading();
                 try {
                     JSONObject jsonObj = new JSONObject(jsonObject.toString());
@@ -1526,8 +1523,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
     }
 
     private void getPreSignedUrl(String objectUrl, final OnUrlReceivedCallback callback) {
-        Helper.getdataInstance(this).getRetrofitWithTokenLogin().getPresignedURl(objectUrl).q(jm1.b()).j(v2.a()).o(new zu1<fq0>() {
-            private fq0 signedObjectUrl;
+        Helper.getdataInstance(this).getRetrofitWithTokenLogin().getPresignedURl(objectUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
+            private JsonObject signedObjectUrl;
 
             // The URL is read in onCompleted; if onNext never ran, signedObjectUrl is null and
             // toString throws a NullPointerException, which is not a JSONException.
@@ -1552,15 +1549,15 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
             }
 
             @Override
-            public void onNext(fq0 jsonObject) {
+            public void onNext(JsonObject jsonObject) {
                 this.signedObjectUrl = jsonObject;
             }
         });
     }
 
-    public void verifyCredentials(fq0 mJSON, final boolean faceLogin) {
+    public void verifyCredentials(JsonObject mJSON, final boolean faceLogin) {
         ProgressBarDialog.showLoadingDialog(this);
-        Helper.getdataInstance(this).getRetrofitWithTokenLogin().verifyCredentials(mJSON).q(jm1.b()).j(v2.a()).o(new zu1<fq0>() {
+        Helper.getdataInstance(this).getRetrofitWithTokenLogin().verifyCredentials(mJSON).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
             private boolean isSuccess = false;
             private String datUrl;
             private String imageUrl;
@@ -1596,7 +1593,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                                 Intent intent = new Intent(MyLocationActivity.this, FaceSignIn.class);
                                 startActivity(intent);
                             } else {
-                                es.dmoral.toasty.a.f(MyLocationActivity.this, "Please Register before login/If register login with username and password for first time ", 0).show();
+                                es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please Register before login/If register login with username and password for first time ", 0).show();
                             }
                         } catch (Exception e1) {
                         }
@@ -1607,7 +1604,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
             }
 
             @Override
-            public void onNext(fq0 jsonObject) {
+            public void onNext(JsonObject jsonObject) {
                 try {
                     JSONObject LOJobj = new JSONObject(jsonObject.toString());
                     Log.d("User Response : ", "Response data <> : " + LOJobj);
@@ -1617,7 +1614,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                     // server message and stores nothing.
                     if (!LOJobj.optString("status").equalsIgnoreCase("success")) {
                         ProgressBarDialog.cancelLoading();
-                        es.dmoral.toasty.a.f(MyLocationActivity.this, "" + LOJobj.optString("message"), 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "" + LOJobj.optString("message"), 0).show();
                     } else {
                         isSuccess = true;
                         String authKey = LOJobj.optString("accessToken");
@@ -1815,9 +1812,9 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                         String clockedInResrtictionTime = jsonObject1.optString("clockedInRestriction");
                         preferences.setPref("clockedInRestriction", clockedInResrtictionTime);
 
-                        // The preference is looked up using the cfms_id value itself as the key,
-                        // and the result is compared with that same value.
-                        if (preferences.getPref(cfms_id).equalsIgnoreCase(cfms_id)) {
+                        // The value stored under the key "cfms_id" is compared with the
+                        // cfms_id from the server.
+                        if (preferences.getPref("cfms_id").equalsIgnoreCase(cfms_id)) {
                             String intimenew = preferences.getPref("INTIME");
                             String outtimenew = preferences.getPref("OUTTIME");
                             SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
@@ -1969,10 +1966,9 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
         // Staff type "5" fills the DDO panel, and all other staff fill the custom-location panel.
         if (!preferences.getPref("STAFFTYPE").equalsIgnoreCase("5")) {
 
-            // The LATITUDE key receives longitude and the LONGITUDE key receives latitude, which
-            // matches getLatLong.
-            preferences.setPref("LATITUDE", "" + longitude);
-            preferences.setPref("LONGITUDE", "" + latitude);
+            // The fix is stored under LATITUDE and LONGITUDE the way Home and FaceSignIn read them.
+            preferences.setPref("LATITUDE", "" + latitude);
+            preferences.setPref("LONGITUDE", "" + longitude);
 
             Log.d("lat longs", "------------ " + latitude + longitude);
             myAddress = Helper.getAddress(this, latitude, longitude);
@@ -2068,14 +2064,14 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
             public void onClick(View v) {
                 dialog.dismiss();
                 try {
-                    fq0 mJSON = new fq0();
-                    mJSON.n("location_type", item.getLocation_type());
-                    mJSON.l("location_id", item.getGeo_location_id());
-                    mJSON.n("geo_location", item.getGeo_location());
-                    mJSON.n("action", "delete");
-                    mJSON.n("longitude", item.getLongitude());
-                    mJSON.n("latitude", item.getLatitude());
-                    mJSON.n("address", item.getAddress());
+                    JsonObject mJSON = new JsonObject();
+                    mJSON.addProperty("location_type", item.getLocation_type());
+                    mJSON.addProperty("location_id", item.getGeo_location_id());
+                    mJSON.addProperty("geo_location", item.getGeo_location());
+                    mJSON.addProperty("action", "delete");
+                    mJSON.addProperty("longitude", item.getLongitude());
+                    mJSON.addProperty("latitude", item.getLatitude());
+                    mJSON.addProperty("address", item.getAddress());
 
                     MyLocations myLocations = new MyLocations();
                     myLocations.setActionType(String.valueOf(Helper.ActionType.delete));
@@ -2106,7 +2102,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                                 @Override
                                 public void run() {
                                     AppDatabase.getDatabase(MyLocationActivity.this).myLocationDao().updateLocation(myLocations.getGeo_location_id(),
-                                            myLocations.getGeo_location_id(),
+                                            myLocations.getRadius(),
                                             myLocations.getGeo_location(),
                                             myLocations.getLongitude(),
                                             myLocations.getLatitude(),
@@ -2116,7 +2112,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                                             myLocations.getDate(), false);
                                 }
                             });
-                            loginViewModel.getAllLocations().f(MyLocationActivity.this, new c61<List<MyLocations>>() {
+                            loginViewModel.getAllLocations().observe(MyLocationActivity.this, new Observer<List<MyLocations>>() {
                                 @Override
                                 public void onChanged(@Nullable final List<MyLocations> locationList) {
                                     Log.d("Size of locations ", "------------- " + locationList.size());
@@ -2194,7 +2190,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                         preferences.setPref("CLOCKINOUT", "IN");
                         startActivity(new Intent(MyLocationActivity.this, FaceSignIn.class));
                     } else {
-                        es.dmoral.toasty.a.f(MyLocationActivity.this, getString(R.string.clockin_info), 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, getString(R.string.clockin_info), 0).show();
                     }
                 }
 
@@ -2210,7 +2206,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
                         preferences.setPref("CLOCKINOUT", "OUT");
                         startActivity(new Intent(MyLocationActivity.this, FaceSignIn.class));
                     } else {
-                        es.dmoral.toasty.a.f(MyLocationActivity.this, getString(R.string.clockout_info), 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, getString(R.string.clockout_info), 0).show();
                     }
                 }
 
@@ -2231,7 +2227,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.c
 
     private void getDDOLocations() {
         ProgressBarDialog.showLoadingDialog(this);
-        Helper.getdataInstance(this).getRetrofitWithToken().getDDOsLocations().q(jm1.b()).j(v2.a()).o(new zu1<DDOModel>() {
+        Helper.getdataInstance(this).getRetrofitWithToken().getDDOsLocations().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DDOModel>() {
             private int status = 0;
             private String message = "";
 

@@ -26,8 +26,8 @@ public class NotificationActivity extends BaseActivity {
     public ArrayList<NotificationModel> notificationModels = new ArrayList<>();
 
     private void inItUi() {
-        iv_back = findViewById(R.id_2.iv_back);
-        rcy_notifications = findViewById(R.id_2.rcy_notifications);
+        iv_back = findViewById(R.id.iv_back);
+        rcy_notifications = findViewById(R.id.rcy_notifications);
         rcy_notifications.setLayoutManager(new LinearLayoutManager(this));
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,9 +45,9 @@ import com.jalnelio.primefrs.util.ImageTrans_CircleTransform;
 import com.jalnelio.primefrs.util.MySharedPreference;
 import com.jalnelio.primefrs.util.ProgressBarDialog;
 import com.jalnelio.primefrs.viewmodels.LoginViewModel;
-import com.squareup.picasso.k;
-import com.squareup.picasso.l;
-import com.squareup.picasso.o;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.text.ParseException;
@@ -59,21 +59,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import es.dmoral.toasty.a;
-import unnamed.c61;
-import unnamed.e62;
-import unnamed.fq0;
-import unnamed.jm1;
-import unnamed.s91;
-import unnamed.v2;
-import unnamed.zu1;
+import es.dmoral.toasty.Toasty;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import com.google.gson.JsonObject;
+import rx.schedulers.Schedulers;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * This is the staff profile screen. It shows the user's stored details and face photo, fills the
  * navigation drawer from the saved menu permissions, and offers a cfms_id refresh with a 5-minute
  * cooldown.
  */
-public class ProfileActivity extends BaseActivity implements NavigationView.c {
+public class ProfileActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public DrawerLayout drawerLayout;
     public TextView tv_name_value,mobile_value,email_value,dept_value,powered,tv_designation,tv_cfmsid_value,name,toolbar_name;
@@ -100,7 +100,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
     public VerifiedUserModel verifiedCreditialsData = new VerifiedUserModel();
     public OtpModel otpModel = new OtpModel();
     public OtpMasterModel mOtpMasterModel = new OtpMasterModel();
-    public fq0 resp;
+    public JsonObject resp;
 
     public ArrayList<DashboardMenu> dashboardMenus = new ArrayList<>();
     public VerifiedUserModel offlineUserData;
@@ -121,7 +121,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
         drawerLayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         refresh = (CardView) findViewById(R.id.cv_refresh);
-        View headerview = navigationView.g(0);
+        View headerview = navigationView.getHeaderView(0);
         header_name = (TextView) headerview.findViewById(R.id.header_name);
         header_image = (ImageView) headerview.findViewById(R.id.header_image);
         header_name.setText("" + preferences.getPref("USER_NAME"));
@@ -150,12 +150,12 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
             Log.d("templatePath", "" + templateName);
 
             ImageTrans_CircleTransform circleTransform = new ImageTrans_CircleTransform(ProfileActivity.this);
-            o.p(this)
-                    .j(imgFile)
-                    .h(k.NO_CACHE, k.NO_STORE)
-                    .i(l.NO_CACHE)
-                    .l(circleTransform)
-                    .f(header_image);
+            Picasso.with(this)
+                    .load(imgFile)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .transform(circleTransform)
+                    .into(header_image);
 
         } catch (Exception e) {
 
@@ -163,8 +163,8 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
 
         // The observer fills offlineUserData later, whenever the stored user changes. It is not
         // yet set when the rest of onCreate runs.
-        viewModel = e62.b(ProfileActivity.this).a(LoginViewModel.class);
-        viewModel.getUser(preferences.getPref("USER_ID")).f(ProfileActivity.this, new c61<VerifiedUserModel>() {
+        viewModel = ViewModelProviders.of(ProfileActivity.this).get(LoginViewModel.class);
+        viewModel.getUser(preferences.getPref("USER_ID")).observe(ProfileActivity.this, new Observer<VerifiedUserModel>() {
             @Override
             public void onChanged(VerifiedUserModel verifiedUserModel) {
                 offlineUserData = verifiedUserModel;
@@ -312,13 +312,13 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
         File imgFile = new File(filePath + folderPath + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("UUID") + ".jpg").getAbsoluteFile();
 
         try {
-            o.p(this)
-                    .j(imgFile)
-                    .d()
-                    .h(k.NO_CACHE, k.NO_STORE)
-                    .i(l.NO_CACHE)
-                    .j(R.drawable.face_login)
-                    .f(iv_profile);
+            Picasso.with(this)
+                    .load(imgFile)
+                    .fit()
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .placeholder(R.drawable.face_login)
+                    .into(iv_profile);
         } catch (Exception e) {
 
         }
@@ -329,7 +329,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
 
                 // A refresh is refused outright while no cfms_id is stored.
                 if (preferences.getPref("cfms_id").toString().length() == 0) {
-                    a.f(ProfileActivity.this, "CFMS id shouldn't be empty\nPlease enter your CFMS id", Toast.LENGTH_LONG).show();
+                    Toasty.normal(ProfileActivity.this, "CFMS id shouldn't be empty\nPlease enter your CFMS id", Toast.LENGTH_LONG).show();
                 } else {
                     // elapsedRealtime counts from boot and ignores wall-clock changes, which suits
                     // a debounce.
@@ -349,8 +349,8 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                         String currentTime = Long.valueOf(System.currentTimeMillis()).toString();
                         preferences.setPref("REFRESH_CLICK_TIME", currentTime);
 
-                        fq0 jsonObject = new fq0();
-                        jsonObject.n("cfms_id", preferences.getPref("cfms_id"));
+                        JsonObject jsonObject = new JsonObject();
+                        jsonObject.addProperty("cfms_id", preferences.getPref("cfms_id"));
                         refreshCfmsId(jsonObject);
                     } else {
 
@@ -370,8 +370,8 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                             // one therefore takes the empty branch above and starts a new window.
                             preferences.setPref("REFRESH_CLICK_TIME", "");
 
-                            fq0 jsonObject = new fq0();
-                            jsonObject.n("cfms_id", preferences.getPref("cfms_id"));
+                            JsonObject jsonObject = new JsonObject();
+                            jsonObject.addProperty("cfms_id", preferences.getPref("cfms_id"));
                             refreshCfmsId(jsonObject);
                         } else {
                             // 300 minus elapsed seconds gives the wait. At 120 s elapsed this is
@@ -380,9 +380,9 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                             long remainingSeconds = (60 * 5) - timeDifferenceInSeconds;
                             long remainingMinutes = remainingSeconds / 60;
                             if (remainingMinutes < 1)
-                                a.f(ProfileActivity.this, "Please wait for " + remainingSeconds + " secs for refresh class", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(ProfileActivity.this, "Please wait for " + remainingSeconds + " secs for refresh class", Toast.LENGTH_SHORT).show();
                             else
-                                a.f(ProfileActivity.this, "Please wait for " + remainingMinutes + " mins for refresh class", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(ProfileActivity.this, "Please wait for " + remainingMinutes + " mins for refresh class", Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -400,12 +400,12 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
      * This method sends the stored cfms_id to the refresh endpoint. The server's "message" is
      * shown once the stream completes.
      */
-    private void refreshCfmsId(fq0 jsonObject) {
+    private void refreshCfmsId(JsonObject jsonObject) {
         ProgressBarDialog.showLoadingDialog(ProfileActivity.this);
         Helper.getdataInstance(ProfileActivity.this).getRetrofit().refreshCFMSData(jsonObject)
-                .q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<fq0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onError(Throwable e) {
                         // Errors dismiss the spinner here. On success, onNext dismisses it,
@@ -420,7 +420,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                     }
 
                     @Override
-                    public void onNext(fq0 responseBody) {
+                    public void onNext(JsonObject responseBody) {
 
                         ProgressBarDialog.cancelLoading();
                         // The body is kept so that onCompleted can read it after the stream ends.
@@ -433,7 +433,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                             // optString returns an empty string when "message" is absent, so the
                             // toast may be blank rather than failing.
                             JSONObject jsonObject = new JSONObject(resp.toString());
-                            a.f(ProfileActivity.this, "" + jsonObject.optString("message"), Toast.LENGTH_LONG).show();
+                            Toasty.normal(ProfileActivity.this, "" + jsonObject.optString("message"), Toast.LENGTH_LONG).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -462,31 +462,31 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                     // cfms_id comes from the parsed login data, falling back to the stored
                     // preference when that field is null.
                     if (verifiedCreditialsData != null && Helper.getdataInstance(ProfileActivity.this).isNetWorkAvailable()) {
-                        fq0 jsonObject = new fq0();
+                        JsonObject jsonObject = new JsonObject();
                         if (verifiedCreditialsData.getCfms_id() != null)
-                            jsonObject.n("userName", verifiedCreditialsData.getCfms_id());
+                            jsonObject.addProperty("userName", verifiedCreditialsData.getCfms_id());
                         else
-                            jsonObject.n("userName", preferences.getPref("cfms_id"));
+                            jsonObject.addProperty("userName", preferences.getPref("cfms_id"));
 
-                        jsonObject.n("pageParam", "webView");
+                        jsonObject.addProperty("pageParam", "webView");
                         // The district comes from the OTP response when present, otherwise from
-                        // the stored DISTRICT_ID.
+                        // the stored DISTRICTID.
                         if (otpModel != null) {
-                            jsonObject.n("district_id", otpModel.getDistrict_id());
+                            jsonObject.addProperty("district_id", otpModel.getDistrict_id());
                         } else {
-                            jsonObject.n("district_id", preferences.getPref("DISTRICT_ID"));
+                            jsonObject.addProperty("district_id", preferences.getPref("DISTRICTID"));
                         }
-                        jsonObject.n("application_type", "Corporate");
-                        jsonObject.n("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
-                        jsonObject.n("app_version", "1.0.4");
-                        jsonObject.n("device_type", "Mobile");
-                        jsonObject.n("device_version", "" + Build.VERSION.SDK_INT);
-                        jsonObject.n("device_model", Build.MODEL);
-                        jsonObject.n("app_type", "android");
+                        jsonObject.addProperty("application_type", "Corporate");
+                        jsonObject.addProperty("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
+                        jsonObject.addProperty("app_version", "1.0.4");
+                        jsonObject.addProperty("device_type", "Mobile");
+                        jsonObject.addProperty("device_version", "" + Build.VERSION.SDK_INT);
+                        jsonObject.addProperty("device_model", Build.MODEL);
+                        jsonObject.addProperty("app_type", "android");
                         try {
                             // The current epoch milliseconds are sent encrypted. If encryption
                             // throws, the field is simply left out.
-                            jsonObject.n("login_timestamp", Helper.encrypt(String.valueOf(System.currentTimeMillis())));
+                            jsonObject.addProperty("login_timestamp", Helper.encrypt(String.valueOf(System.currentTimeMillis())));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -660,7 +660,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
         }
         // The drawer closes after any selection, including ignored ones.
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -677,10 +677,10 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
      * MyLocationActivity.
      */
     private void requestLocationPermission() {
-        com.nabinbhandari.android.permissions.a.a(
+        com.nabinbhandari.android.permissions.Permissions.check(
                 this,
                 new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION},
-                null, null, new s91() {
+                null, null, new PermissionHandler() {
                     @Override
                     public void onGranted() {
                         // The activity is started from the UI thread whatever thread delivered the
@@ -737,7 +737,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                         Intent i = new Intent(ProfileActivity.this, FaceSignIn.class);
                         startActivity(i);
                     } else {
-                        a.f(ProfileActivity.this, getString(R.string.clockin_info), 0).show();
+                        Toasty.normal(ProfileActivity.this, getString(R.string.clockin_info), 0).show();
                     }
                 }
             }
@@ -754,7 +754,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                         Intent i = new Intent(ProfileActivity.this, FaceSignIn.class);
                         startActivity(i);
                     } else {
-                        a.f(ProfileActivity.this, getString(R.string.clockout_info), 0).show();
+                        Toasty.normal(ProfileActivity.this, getString(R.string.clockout_info), 0).show();
                     }
                 }
             }
@@ -780,12 +780,12 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
      * preference: the token, ids, web-view URLs, attendance times, flags and menus. When enrolment
      * is newer, or the local files are missing, it also downloads the face template and photo.
      */
-    public void verifyCredentials(fq0 jsonObject, boolean isFromFaceLogin) {
+    public void verifyCredentials(JsonObject jsonObject, boolean isFromFaceLogin) {
         ProgressBarDialog.showLoadingDialog(ProfileActivity.this);
         Helper.getdataInstance(ProfileActivity.this).getRetrofitWithTokenLogin().verifyCredentials(jsonObject)
-                .q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<fq0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
                     // These fields belong to this one request's observer, so each call to
                     // verifyCredentials gets fresh values.
                     public String datUrl;
@@ -815,7 +815,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                                     String path = getApplicationInfo().dataDir;
                                     File datFile = new File(path, Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat");
                                     if (!datFile.exists()) {
-                                        a.f(ProfileActivity.this, "Please Register before login/If register login with username and password for first time ", Toast.LENGTH_SHORT).show();
+                                        Toasty.normal(ProfileActivity.this, "Please Register before login/If register login with username and password for first time ", Toast.LENGTH_SHORT).show();
 
                                     } else {
                                         Intent i = new Intent(ProfileActivity.this, FaceSignIn.class);
@@ -837,7 +837,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                     }
 
                     @Override
-                    public void onNext(fq0 responseBody) {
+                    public void onNext(JsonObject responseBody) {
 
                         JSONObject reader = null;
                         try {
@@ -847,7 +847,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                             // shown. Nothing in preferences is changed on that path.
                             if (!reader.optString("status").equalsIgnoreCase("success")) {
                                 ProgressBarDialog.cancelLoading();
-                                a.f(ProfileActivity.this, "" + reader.optString("message"), Toast.LENGTH_SHORT).show();
+                                Toasty.normal(ProfileActivity.this, "" + reader.optString("message"), Toast.LENGTH_SHORT).show();
                             } else {
                                 isSuccess = true;
                                 String accessToken = reader.optString("accessToken");
@@ -1045,7 +1045,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                                 String intm = "";
                                 String outtm = "";
 
-                                if (preferences.getPref(cfmsid).equalsIgnoreCase(cfmsid)) {
+                                if (preferences.getPref("cfms_id").equalsIgnoreCase(cfmsid)) {
 
                                     intm = preferences.getPref("INTIME");
                                     outtm = preferences.getPref("OUTTIME");
@@ -1226,9 +1226,9 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
     private void getPreSignedUrl(String inputObjectFileUrl, OnUrlReceivedCallback callback) {
 
         Helper.getdataInstance(ProfileActivity.this).getRetrofitWithTokenLogin().getPresignedURl(inputObjectFileUrl)
-                .q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<fq0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onError(Throwable e) {
                         // This also dismisses any loading dialog still open from
@@ -1255,10 +1255,10 @@ public class ProfileActivity extends BaseActivity implements NavigationView.c {
                         }
                     }
 
-                    private fq0 signedOjectUrl;
+                    private JsonObject signedOjectUrl;
 
                     @Override
-                    public void onNext(fq0 responseBody) {
+                    public void onNext(JsonObject responseBody) {
                         signedOjectUrl = responseBody;
                     }
                 });

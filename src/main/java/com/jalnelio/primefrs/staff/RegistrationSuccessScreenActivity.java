@@ -49,14 +49,14 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
-import unnamed.JsonArray;
-import unnamed.JsonObject;
-import unnamed.Observer;
-import unnamed.PermissionHandler;
-import unnamed.Schedulers;
-import unnamed.Subscriber;
-import unnamed.ViewModelProviders;
+import rx.android.schedulers.AndroidSchedulers;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import androidx.lifecycle.Observer;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import androidx.lifecycle.ViewModelProviders;
 
 public class RegistrationSuccessScreenActivity extends BaseActivity {
 
@@ -85,7 +85,7 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
         adjustFontScale(getResources().getConfiguration());
         setContentView(R.layout.activity_registration_success_screen);
 
-        loginViewModel = ViewModelProviders.b(this).a(LoginViewModel.class);
+        loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         preferences = new MySharedPreference(this);
         getCrashlyticsKeys(this, preferences);
         mOtpMasterModel = Helper.getOtpData(this, preferences.getPref("OTPRESPONSE"));
@@ -151,21 +151,21 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
         iv_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CurrenePosition = ((LinearLayoutManager) rcy_location_info_images.getLayoutManager()).Z1();
+                CurrenePosition = ((LinearLayoutManager) rcy_location_info_images.getLayoutManager()).findFirstVisibleItemPosition();
                 // Advance only while the current position is before the last item. For 6 images,
                 // position 5 does not move.
                 if (CurrenePosition < rcy_location_info_images.getAdapter().getItemCount() - 1)
-                    rcy_location_info_images.i1(CurrenePosition + 1);
+                    rcy_location_info_images.smoothScrollToPosition(CurrenePosition + 1);
             }
         });
 
         iv_previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CurrenePosition = ((LinearLayoutManager) rcy_location_info_images.getLayoutManager()).Z1();
+                CurrenePosition = ((LinearLayoutManager) rcy_location_info_images.getLayoutManager()).findFirstVisibleItemPosition();
                 // Move back only from position 1 or later.
                 if (CurrenePosition > 0)
-                    rcy_location_info_images.i1(CurrenePosition - 1);
+                    rcy_location_info_images.smoothScrollToPosition(CurrenePosition - 1);
             }
         });
 
@@ -230,7 +230,7 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        loginViewModel.getUser(preferences.getPref("USER_ID")).f(this, new Observer<VerifiedUserModel>() {
+        loginViewModel.getUser(preferences.getPref("USER_ID")).observe(this, new Observer<VerifiedUserModel>() {
             @Override
             public void onChanged(VerifiedUserModel user) {
 
@@ -288,14 +288,14 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
         JsonArray lp = new JsonArray();
 
         JsonObject fq = new JsonObject();
-        fq.n("mac_address", "" + preferences.getPref("IMEI"));
-        fq.n("district_id", preferences.getPref("DISTRICT_ID"));
-        fq.n("sno", preferences.getPref("SNO"));
+        fq.addProperty("mac_address", "" + preferences.getPref("IMEI"));
+        fq.addProperty("district_id", preferences.getPref("DISTRICTID"));
+        fq.addProperty("sno", preferences.getPref("SNO"));
 
 
         JsonObject fq1 = new JsonObject();
         // The "uuid" field carries the staff id, not verifiedUserModel.getUuid().
-        fq1.n("uuid", "" + verifiedUserModel.getStaff_id());
+        fq1.addProperty("uuid", "" + verifiedUserModel.getStaff_id());
         File file = new File(verifiedUserModel.getImage());
 
         Log.d("onresume ", "------------ 4 " + verifiedUserModel.getImage());
@@ -311,21 +311,21 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
         byte[] b = bos.toByteArray();
         String base64 = Base64.encodeToString(b, Base64.DEFAULT);
 
-        fq1.n("image", base64);
+        fq1.addProperty("image", base64);
 
-        fq1.n("chbase64template", verifiedUserModel.getChbase64template());
+        fq1.addProperty("chbase64template", verifiedUserModel.getChbase64template());
         // If reading the dat file fails, the request is still sent, without "datFile" and
         // "is_aadhar_verified".
         try {
-            fq1.n("datFile", getStaffDatFile(verifiedUserModel.getDatFile()));
-            fq1.n("is_aadhar_verified", "false");
+            fq1.addProperty("datFile", getStaffDatFile(verifiedUserModel.getDatFile()));
+            fq1.addProperty("is_aadhar_verified", "false");
         } catch (Exception e) {
             Log.d("onresume ", "------------ 3 " + e.getMessage());
         }
 
-        lp.k(fq1);
+        lp.add(fq1);
 
-        fq.k("data", lp);
+        fq.add("data", lp);
 
         SendEnrollmentToServer(fq, this);
     }
@@ -402,7 +402,7 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
             }
         };
         // The two nulls pass no rationale text and no options to the permissions library.
-        Permissions.a(this, permissions, null, null, permissionhandler);
+        Permissions.check(this, permissions, null, null, permissionhandler);
     }
 
 
@@ -416,9 +416,9 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
 
         ProgressBarDialog.showLoadingDialog(context);
         Helper.getdataInstance(context).getRetrofitWithToken().sendEnrolledServer(fq)
-                .q(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .o(new Subscriber<JsonObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
 
                     // Per-request state: onNext records the outcome, and onCompleted acts on it
                     // after the stream ends.

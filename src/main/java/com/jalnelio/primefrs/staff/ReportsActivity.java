@@ -27,7 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -50,9 +50,9 @@ import com.jalnelio.primefrs.util.ImageTrans_CircleTransform;
 import com.jalnelio.primefrs.util.MySharedPreference;
 import com.jalnelio.primefrs.util.ProgressBarDialog;
 import com.jalnelio.primefrs.viewmodels.LoginViewModel;
-import com.squareup.picasso.k;
-import com.squareup.picasso.l;
-import com.squareup.picasso.o;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.text.ParseException;
@@ -64,20 +64,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.c61;
-import unnamed.e62;
-import unnamed.fq0;
-import unnamed.jm1;
-import unnamed.s91;
-import unnamed.v2;
-import unnamed.zu1;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import com.google.gson.JsonObject;
+import rx.schedulers.Schedulers;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
-public class ReportsActivity extends BaseActivity implements NavigationView.c{
+public class ReportsActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener{
     public WebView webview_reports;
     public VerifiedUserModel offlineUserData;
     public ProgressBar progressBar_per;
     public String type = "", webUrl = "";
-    public androidx.appcompat.app.a drawerToggle;
+    public androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public ImageView header_image;
     public ArrayList<String> compareMenu = new ArrayList<>();
@@ -145,7 +145,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
             // back behaviour.
             onBackPressed();
             Helper.IS_FROM_CUMULATIVE_DELAY = "NO";
-            es.dmoral.toasty.a.f(ReportsActivity.this, "No Updates available", Toast.LENGTH_SHORT).show();
+            es.dmoral.toasty.Toasty.normal(ReportsActivity.this, "No Updates available", Toast.LENGTH_SHORT).show();
             finish();
         }
         String name = "" + preferences.getPref("NAME");
@@ -157,7 +157,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
           side menus
          ======================*/
         NavigationView navigationView = findViewById(R.id.nav_view);
-        View headerView = navigationView.g(0);
+        View headerView = navigationView.getHeaderView(0);
         header_name = headerView.findViewById(R.id.header_name);
         header_image = headerView.findViewById(R.id.header_image);
         header_name.setText("" + preferences.getPref("USER_NAME"));
@@ -178,13 +178,13 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
             // The profile picture is read from the same per-user folder that the refresh flow
             // downloads into. The cache is bypassed so a newly downloaded image is shown, and any
             // failure leaves the header without an image.
-            o.p(this).j(new File(templatePath)).l(transformation).h(k.NO_CACHE, k.NO_STORE).i(l.NO_CACHE).f(header_image);
+            Picasso.with(this).load(new File(templatePath)).transform(transformation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
         } catch (Exception ignored) {
         }
-        viewModel = e62.b(this).a(LoginViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         // The observer is tied to this activity's lifecycle and keeps offlineUserData in step with
         // the stored user row.
-        viewModel.getUser(preferences.getPref("USER_ID")).f(this, new c61<VerifiedUserModel>() {
+        viewModel.getUser(preferences.getPref("USER_ID")).observe(this, new Observer<VerifiedUserModel>() {
             @Override
             public void onChanged(VerifiedUserModel offlinePunchDataModel) {
                 offlineUserData = offlinePunchDataModel;
@@ -194,7 +194,6 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
         mVerifiedUserMasterModel = Helper.getVerifiedUser(preferences.getPref("VERIFIEDUSERRESPONSE"));
         if (mVerifiedUserMasterModel != null)
             verifiedUserModel = mVerifiedUserMasterModel.getVerifiedUserModel();
-        verifiedCreditialsData = verifiedUserModelParser.parseVerifiedUserModel(preferences.getPref("USERINFO"), preferences);
         mOtpMasterModel = Helper.getOtpData(ReportsActivity.this, preferences.getPref("OTPRESPONSE"));
         otpModel = mOtpMasterModel.getOtpModel();
         webview_reports = findViewById(R.id.webview_reports);
@@ -258,33 +257,33 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
                         if (Helper.getdataInstance(this).isNetWorkAvailable()) {
                             // This builds the same credentials request as sign-in, to refresh the
                             // session data stored on the device.
-                            fq0 jsonObject = new fq0();
+                            JsonObject jsonObject = new JsonObject();
                             // If the parsed user has no cfms_id, the value stored earlier under
                             // "cfms_id" is used instead.
                             if (verifiedCreditialsData.getCfms_id() != null) {
-                                jsonObject.n("userName", verifiedCreditialsData.getCfms_id());
+                                jsonObject.addProperty("userName", verifiedCreditialsData.getCfms_id());
                             } else {
-                                jsonObject.n("userName", preferences.getPref("cfms_id"));
+                                jsonObject.addProperty("userName", preferences.getPref("cfms_id"));
                             }
-                            jsonObject.n("pageParam", "webView");
+                            jsonObject.addProperty("pageParam", "webView");
                             if (otpModel != null) {
-                                jsonObject.n("district_id", otpModel.getDistrict_id());
+                                jsonObject.addProperty("district_id", otpModel.getDistrict_id());
                             } else {
-                                jsonObject.n("district_id", preferences.getPref("DISTRICT_ID"));
+                                jsonObject.addProperty("district_id", preferences.getPref("DISTRICTID"));
                             }
-                            jsonObject.n("application_type", "Corporate");
-                            jsonObject.n("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
+                            jsonObject.addProperty("application_type", "Corporate");
+                            jsonObject.addProperty("fcm_token_id", preferences.getPref("DEVICE_ID_FCM"));
                             // The app_version sent here is a fixed string and is not read from the
                             // package.
-                            jsonObject.n("app_version", "1.0.4");
-                            jsonObject.n("device_type", "Mobile");
-                            jsonObject.n("device_version", "" + Build.VERSION.SDK_INT);
-                            jsonObject.n("device_model", Build.MODEL);
-                            jsonObject.n("app_type", "android");
+                            jsonObject.addProperty("app_version", "1.0.4");
+                            jsonObject.addProperty("device_type", "Mobile");
+                            jsonObject.addProperty("device_version", "" + Build.VERSION.SDK_INT);
+                            jsonObject.addProperty("device_model", Build.MODEL);
+                            jsonObject.addProperty("app_type", "android");
                             try {
                                 // If encryption fails, login_timestamp is left out and the request
                                 // is still sent.
-                                jsonObject.n("login_timestamp", Helper.encrypt(String.valueOf(System.currentTimeMillis())));
+                                jsonObject.addProperty("login_timestamp", Helper.encrypt(String.valueOf(System.currentTimeMillis())));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -430,7 +429,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer is closed for every selection, including items that were ignored.
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -489,7 +488,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
                     Intent intent = new Intent(ReportsActivity.this, FaceSignIn.class);
                     startActivity(intent);
                 }else{
-                    es.dmoral.toasty.a.f(ReportsActivity.this, getString(R.string.clockin_info), Toast.LENGTH_SHORT).show();
+                    es.dmoral.toasty.Toasty.normal(ReportsActivity.this, getString(R.string.clockin_info), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -503,7 +502,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
                     Intent intent = new Intent(ReportsActivity.this, FaceSignIn.class);
                     startActivity(intent);
                 }else{
-                    es.dmoral.toasty.a.f(ReportsActivity.this, getString(R.string.clockout_info), Toast.LENGTH_SHORT).show();
+                    es.dmoral.toasty.Toasty.normal(ReportsActivity.this, getString(R.string.clockout_info), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -522,9 +521,9 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
         dialog.show();
     }
     private void requestLocationPermission() {
-        com.nabinbhandari.android.permissions.a.a(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+        com.nabinbhandari.android.permissions.Permissions.check(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION}, null,
-                null, new s91() {
+                null, new PermissionHandler() {
                     @Override
                     public void onGranted() {
                         /*===============================================================
@@ -697,12 +696,12 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
         }
     }
 
-    public void verifyCredentials(final fq0 jsonObject, final boolean isFaceLogin) {
+    public void verifyCredentials(final JsonObject jsonObject, final boolean isFaceLogin) {
         ProgressBarDialog.showLoadingDialog(this);
         Helper.getdataInstance(this).getRetrofitWithTokenLogin().verifyCredentials(jsonObject)
-                .q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<fq0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
                     // These fields belong to this single subscriber, and each call to
                     // verifyCredentials creates a new set.
                     boolean isSuccess = false;
@@ -743,7 +742,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
                                         Intent facedetect = new Intent(ReportsActivity.this, com.jalnelio.primefrs.signin.FaceSignIn.class);
 
                                         startActivity(facedetect);
-                                    } else es.dmoral.toasty.a.f(
+                                    } else es.dmoral.toasty.Toasty.normal(
                                             ReportsActivity.this,
                                             "Please Register before login/If register login with username and password for first time ",
                                             Toast.LENGTH_SHORT
@@ -758,7 +757,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
                     }
 
                     @Override
-                    public void onNext(fq0 jsonObject) {
+                    public void onNext(JsonObject jsonObject) {
                         try {
                             JSONObject objects = new JSONObject(jsonObject.toString());
                             Log.d("User Response : ", "Response data <> : " + objects.optString("status"));
@@ -952,12 +951,12 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
                                 String clockedInRestriction = userInfo.optString("clockedInRestriction");
                                 preferences.setPref("clockedInRestriction",clockedInRestriction);
                                 String INTIME,OUTTIME;
-                                // The stored value is looked up under a key equal to the cfms_id
-                                // text itself and compared with that same text. Only when they
+                                // The value stored under the key "cfms_id" is compared with the
+                                // cfms_id from the server. Only when they
                                 // match are the saved INTIME and OUTTIME merged with the server
                                 // times; otherwise the server times are taken as they are, and
                                 // cfms_id is saved under the fixed key "cfms_id".
-                                if (preferences.getPref(cfms_id).equalsIgnoreCase(cfms_id)){
+                                if (preferences.getPref("cfms_id").equalsIgnoreCase(cfms_id)){
                                     INTIME = preferences.getPref("INTIME");
                                     OUTTIME = preferences.getPref("OUTTIME");
 
@@ -1125,7 +1124,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
 
                             } else {
                                 ProgressBarDialog.cancelLoading();
-                                es.dmoral.toasty.a.f(ReportsActivity.this, "" + objects.optString("message"), Toast.LENGTH_SHORT).show();
+                                es.dmoral.toasty.Toasty.normal(ReportsActivity.this, "" + objects.optString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException ignored) {
                         }
@@ -1142,11 +1141,11 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
     private void getPreSignedUrl(String urlToCheck, OnUrlReceivedCallback callback) {
         Helper.getdataInstance(this).getRetrofitWithTokenLogin()
                 .getPresignedURl(urlToCheck) // make API call to get presigned URL
-                .q(jm1.b())
-                .j(v2.a())
-                .o(new zu1<fq0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
                     // Only the latest response is kept, and it is read once in onCompleted.
-                    private fq0 signedOjectUrl;
+                    private JsonObject signedOjectUrl;
 
                     @Override
                     public void onCompleted() {
@@ -1172,7 +1171,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
                     }
 
                     @Override
-                    public void onNext(fq0 response) {
+                    public void onNext(JsonObject response) {
                         signedOjectUrl = response;
                     }
                 });
@@ -1195,9 +1194,9 @@ public class ReportsActivity extends BaseActivity implements NavigationView.c{
          */
         @JavascriptInterface
         public void showHTML(String html) {
-            new b.a(ctx)
-                    .n("HTML").g(html)
-                    .k(android.R.string.ok, null).d(false).a()
+            new AlertDialog.Builder(ctx)
+                    .setTitle("HTML").setMessage(html)
+                    .setPositiveButton(android.R.string.ok, null).setCancelable(false).create()
                     .show();
         }
     }

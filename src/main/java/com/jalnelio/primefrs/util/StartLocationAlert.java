@@ -7,21 +7,21 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 
-import unnamed.bu0;
-import unnamed.pi1;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.common.api.ResultCallback;
 
 /**
- * The constructor builds the client, sends the location settings request and then calls d() on the
+ * The constructor builds the client, sends the location settings request and then calls connect() on the
  * client.
  */
-public class StartLocationAlert implements c.b, c.c_2 {
+public class StartLocationAlert implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
-    public c googleApiClient;
+    public GoogleApiClient googleApiClient;
     /**
      * Request code sent with the resolution, so the Activity can identify the reply.
      */
@@ -33,31 +33,31 @@ public class StartLocationAlert implements c.b, c.c_2 {
         googleApiClient = getInstance();
         if (googleApiClient != null){
             settingsrequest();
-            googleApiClient.d();
+            googleApiClient.connect();
         }
     }
 
-    public c getInstance() {
-        return new c.a(context).b(this).c(this).a(bu0.c).d();
+    public GoogleApiClient getInstance() {
+        return new GoogleApiClient.Builder(context).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
     }
 
     public void settingsrequest() {
-        LocationRequest locationRequest = LocationRequest.F0();
+        LocationRequest locationRequest = LocationRequest.create();
         // high accuracy priority
-        locationRequest.o1(100);
-        locationRequest.O0(30 * 1000);
-        locationRequest.M0(5 * 1000);
-        LocationSettingsRequest.a builder = new LocationSettingsRequest.a().a(locationRequest);
-        builder.c(true);
-        bu0.d.a(googleApiClient, builder.b()).e(new pi1<LocationSettingsResult>() {
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(30 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
-                Status status = result.J();
-                result.F0();
+                Status status = result.getStatus();
+                result.getLocationSettingsStates();
                 // resolution required: ask the user to enable location settings
-                if (status.F0() == 6) {
+                if (status.getStatusCode() == 6) {
                     try {
-                        status.m1(context, REQUEST_CHECK_SETTINGS);
+                        status.startResolutionForResult(context, REQUEST_CHECK_SETTINGS);
                     } catch (IntentSender.SendIntentException e) {
                         Log.d("Applicationsett", e.toString());
                     }
@@ -68,7 +68,7 @@ public class StartLocationAlert implements c.b, c.c_2 {
     }
 
     /**
-     * The connection callbacks are empty, and the settings request is sent before d() is called.
+     * The connection callbacks are empty, and the settings request is sent before connect() is called.
      */
     @Override
     public void onConnected(Bundle bundle) {

@@ -9,22 +9,22 @@ import androidx.lifecycle.LiveData;
 import com.jalnelio.primefrs.models.datfile.ClassDatfile;
 import com.jalnelio.primefrs.service.Helper;
 
-import unnamed.ApplicationViewModel;
-import unnamed.BackgroundSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.MutableLiveValue;
-import unnamed.ResultSubscriber;
+import androidx.lifecycle.AndroidViewModel;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.MutableLiveData;
+import rx.Subscriber;
 
 /**
  * Fetches dat files for the given ppo, district and plm, and exposes the result and a loading flag
  * as live values.
  */
-public class DownloadDatFilesViewModel extends ApplicationViewModel {
+public class DownloadDatFilesViewModel extends AndroidViewModel {
 
     private static final String TAG = "LoginViewModel";
     public Context mContext;
-    public MutableLiveValue<ClassDatfile> mut_data = new MutableLiveValue<>();
-    public MutableLiveValue<Boolean> isLoading = new MutableLiveValue<>();
+    public MutableLiveData<ClassDatfile> mut_data = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
 
     public DownloadDatFilesViewModel(Application application) {
         super(application);
@@ -48,9 +48,9 @@ public class DownloadDatFilesViewModel extends ApplicationViewModel {
 
         // The request runs on the io scheduler, and its callbacks arrive on the main thread.
         Helper.getdataInstance(mContext).getRetrofit().download_dat_files(ppo, district, plm)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResultSubscriber<ClassDatfile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ClassDatfile>() {
                     @Override
                     public void onCompleted() {
                         // Completion and error both clear the loading flag; onNext leaves it set.

@@ -15,23 +15,23 @@ import com.jalnelio.primefrs.service.Helper;
 
 import java.util.List;
 
-import unnamed.ApplicationViewModel;
-import unnamed.BackgroundSchedulers;
-import unnamed.LoginPayload;
-import unnamed.MainThreadSchedulers;
-import unnamed.MutableLiveValue;
-import unnamed.ResultSubscriber;
+import androidx.lifecycle.AndroidViewModel;
+import rx.schedulers.Schedulers;
+import com.google.gson.JsonObject;
+import rx.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.MutableLiveData;
+import rx.Subscriber;
 
 /**
  * Runs the login request and exposes its response and a loading flag; also passes locations,
  * transactions and users through from the repository.
  */
-public class LoginViewModel extends ApplicationViewModel {
+public class LoginViewModel extends AndroidViewModel {
 
     private static final String TAG = "LoginViewModel";
     public Context mContext;
-    public MutableLiveValue<LoginResponseModel> mut_data = new MutableLiveValue<LoginResponseModel>();
-    public MutableLiveValue<Boolean> isLoading = new MutableLiveValue<>();
+    public MutableLiveData<LoginResponseModel> mut_data = new MutableLiveData<LoginResponseModel>();
+    public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
 
     private ApplicationRepository mRepository;
 
@@ -51,7 +51,7 @@ public class LoginViewModel extends ApplicationViewModel {
     }
 
 
-    public LiveData<LoginResponseModel> login(LoginPayload submit_locations_model) {
+    public LiveData<LoginResponseModel> login(JsonObject submit_locations_model) {
         Progress_Start();
         // Clears any previous login response, so observers cannot act on stale data while this
         // request is in flight.
@@ -60,9 +60,9 @@ public class LoginViewModel extends ApplicationViewModel {
         // The request runs on the io scheduler, and its callbacks are delivered on the main
         // thread.
         Helper.getdataInstance(mContext).getRetrofit().Login(submit_locations_model)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResultSubscriber<LoginResponseModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginResponseModel>() {
                     @Override
                     public void onCompleted() {
                         // Completion and error both clear the loading flag; onNext leaves it set.

@@ -11,7 +11,7 @@ import com.jalnelio.primefrs.service.Apis;
 import com.jalnelio.primefrs.util.MySharedPreference;
 import com.jalnelio.primefrs.util.ProgressBarDialog;
 
-import es.dmoral.toasty.a;
+import es.dmoral.toasty.Toasty;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -27,16 +27,16 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import unnamed.a41;
-import unnamed.b61;
-import unnamed.ji1;
-import unnamed.jm1;
-import unnamed.k51;
-import unnamed.l61;
-import unnamed.mg0;
-import unnamed.pa0;
-import unnamed.v2;
-import unnamed.zu1;
+import androidx.core.app.NotificationCompat;
+import rx.Observer;
+import okhttp3.ResponseBody;
+import rx.schedulers.Schedulers;
+import rx.Observable;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Downloads the listed files in the background. It is defined as IntentService.
@@ -45,7 +45,7 @@ import unnamed.zu1;
 public class DownloadImageOrDatFiles extends IntentService {
 
     private NotificationManager notificationManager;
-    private a41.e notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private int totalFileSize;
     public MySharedPreference preference;
     public int pos = 0;
@@ -67,16 +67,16 @@ public class DownloadImageOrDatFiles extends IntentService {
     private void DatDownload(final List<DownloadListModel> datUrls){
         preference = new MySharedPreference(getApplicationContext());
 
-            k51.e(datUrls)
-                    .d(new pa0<DownloadListModel, k51<DownloadListModel>>() {
+            Observable.from(datUrls)
+                    .flatMap(new Func1<DownloadListModel, Observable<DownloadListModel>>() {
                         @Override
-                        public k51<DownloadListModel> call(DownloadListModel url) {
+                        public Observable<DownloadListModel> call(DownloadListModel url) {
                             initDownload_new(url);
-                            return k51.f(url);
+                            return Observable.just(url);
                         }
-                    }).q(jm1.d())
-                    .j(v2.a())
-                    .o(new zu1<DownloadListModel>() {
+                    }).subscribeOn(Schedulers.trampoline())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<DownloadListModel>() {
                           @Override
                           public void onCompleted() {
                               Log.d("onCompletedparent", "true");
@@ -86,7 +86,7 @@ public class DownloadImageOrDatFiles extends IntentService {
                           public void onError(Throwable e) {
                               // Shows the error message; the empty-string prefix keeps a null
                               // message from throwing.
-                              a.b(getApplicationContext(), ""+e.getMessage()).show();
+                              Toasty.error(getApplicationContext(), ""+e.getMessage()).show();
                           }
 
                           @Override
@@ -100,7 +100,7 @@ public class DownloadImageOrDatFiles extends IntentService {
                       });
     }
 
-    private void downloadFile(ji1 body, String pos,int pos_new, File path) throws IOException{
+    private void downloadFile(ResponseBody body, String pos,int pos_new, File path) throws IOException{
         File outputFile = new File(path, pos);
         // The file name comes from the model; canonical paths block names such as ../x from
         // writing outside path. The target may not equal path.
@@ -125,14 +125,14 @@ public class DownloadImageOrDatFiles extends IntentService {
         preference = new MySharedPreference(getApplicationContext());
         // An empty URL makes no request at all and sends no broadcast.
         if (!url.getUrl().equalsIgnoreCase("")) {
-            mg0 loggingInterceptor = new mg0();
-            loggingInterceptor.c(mg0.a.BODY);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            l61 defaultHttpClient = new l61.b()
-                    .d(5, TimeUnit.MINUTES)
-                    .c(5, TimeUnit.MINUTES)
-                    .a(loggingInterceptor)
-                    .b();
+            OkHttpClient defaultHttpClient = new OkHttpClient.Builder()
+                    .readTimeout(5, TimeUnit.MINUTES)
+                    .connectTimeout(5, TimeUnit.MINUTES)
+                    .addInterceptor(loggingInterceptor)
+                    .build();
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://downloads.example/v3/api//")
@@ -144,9 +144,9 @@ public class DownloadImageOrDatFiles extends IntentService {
             Log.d("DOWNLOAD URLs", "..." + url);
 
             service.downloadFile(url.getUrl())
-                    .d(new pa0<Response<ji1>, k51<Response<ji1>>>() {
+                    .flatMap(new Func1<Response<ResponseBody>, Observable<Response<ResponseBody>>>() {
                         @Override
-                        public k51<Response<ji1>> call(Response<ji1> responseBodyResponse) {
+                        public Observable<Response<ResponseBody>> call(Response<ResponseBody> responseBodyResponse) {
                             try {
                                 // The child path may equal dataDir itself, so allowSame is true
                                 // here.
@@ -166,10 +166,10 @@ public class DownloadImageOrDatFiles extends IntentService {
                                 ProgressBarDialog.cancelLoading();
                                 e.printStackTrace();
                             }
-                            return k51.f(responseBodyResponse);
+                            return Observable.just(responseBodyResponse);
                         }
                     })
-                    .n(new b61<Response<ji1>>() {
+                    .subscribe(new Observer<Response<ResponseBody>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -184,14 +184,14 @@ public class DownloadImageOrDatFiles extends IntentService {
                         }
 
                         @Override
-                        public void onNext(Response<ji1> jiResponse) {
+                        public void onNext(Response<ResponseBody> jiResponse) {
                             Log.d("onNextparent", "File");
                         }
                     });
         }
     }
 
-    private void writeData(ji1 body, File outputFile,int pos){
+    private void writeData(ResponseBody body, File outputFile,int pos){
         int count;
         byte data[] = new byte[4096];
         long fileSize = body.contentLength();

@@ -27,16 +27,16 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import unnamed.a41;
-import unnamed.b61;
-import unnamed.ji1;
-import unnamed.jm1;
-import unnamed.k51;
-import unnamed.l61;
-import unnamed.mg0;
-import unnamed.pa0;
-import unnamed.v2;
-import unnamed.zu1;
+import androidx.core.app.NotificationCompat;
+import rx.Observer;
+import okhttp3.ResponseBody;
+import rx.schedulers.Schedulers;
+import rx.Observable;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Downloads the users' dat files in the background. It is defined as IntentService.
@@ -45,7 +45,7 @@ import unnamed.zu1;
 public class DownloadUsers_DatFile extends IntentService {
 
     private NotificationManager notificationManager;
-    private a41.e notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private int totalFileSize;
     public MySharedPreference preference;
     public int pos = 0;
@@ -71,17 +71,17 @@ public class DownloadUsers_DatFile extends IntentService {
         }else {
             Log.d("ROLEID","7");
         }
-       k51.e(datUrls)
-                .d(new pa0<DatUrl, k51<DatUrl>>() {
+       Observable.from(datUrls)
+                .flatMap(new Func1<DatUrl, Observable<DatUrl>>() {
                     @Override
-                    public k51<DatUrl> call(DatUrl url) {
+                    public Observable<DatUrl> call(DatUrl url) {
                         pos_url = url.getUrl();
                         initDownload_new(url.getUrl());
-                        return k51.f(url);
+                        return Observable.just(url);
                     }
-                }).q(jm1.d())
-                .j(v2.a())
-                .o(new zu1<DatUrl>() {
+                }).subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DatUrl>() {
                       @Override
                       public void onCompleted() {
                           Log.d("onCompletedparent", "true");
@@ -121,7 +121,7 @@ public class DownloadUsers_DatFile extends IntentService {
                 );
     }
 
-    private void downloadFile(ji1 body, String pos) throws IOException{
+    private void downloadFile(ResponseBody body, String pos) throws IOException{
         int count;
         byte data[] = new byte[4096];
         long fileSize = body.contentLength();
@@ -173,15 +173,15 @@ public class DownloadUsers_DatFile extends IntentService {
         preference = new MySharedPreference(getApplicationContext());
 
         if (!url.equalsIgnoreCase("")) {
-            mg0 loggingInterceptor = new mg0();
-            loggingInterceptor.c(mg0.a.BODY);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             // Connect and read timeouts of 60 minutes each allow very large dat files.
-            l61 defaultHttpClient = new l61.b()
-                    .d(60, TimeUnit.MINUTES)
-                    .c(60, TimeUnit.MINUTES)
-                    .a(loggingInterceptor)
-                    .b();
+            OkHttpClient defaultHttpClient = new OkHttpClient.Builder()
+                    .readTimeout(60, TimeUnit.MINUTES)
+                    .connectTimeout(60, TimeUnit.MINUTES)
+                    .addInterceptor(loggingInterceptor)
+                    .build();
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(preference.getPref("SERVER_URL"))
@@ -191,9 +191,9 @@ public class DownloadUsers_DatFile extends IntentService {
             Apis_latest service = retrofit.create(Apis_latest.class);
 
             service.downloadFile(url)
-                    .d(new pa0<Response<ji1>, k51<Response<ji1>>>() {
+                    .flatMap(new Func1<Response<ResponseBody>, Observable<Response<ResponseBody>>>() {
                         @Override
-                        public k51<Response<ji1>> call(Response<ji1> responseBodyResponse) {
+                        public Observable<Response<ResponseBody>> call(Response<ResponseBody> responseBodyResponse) {
                             try {
                                 // The name is the text after the last '/'; a URL ending in '/'
                                 // gives an empty name.
@@ -201,10 +201,10 @@ public class DownloadUsers_DatFile extends IntentService {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            return k51.f(responseBodyResponse);
+                            return Observable.just(responseBodyResponse);
                         }
                     })
-                    .n(new b61<Response<ji1>>() {
+                    .subscribe(new Observer<Response<ResponseBody>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -224,7 +224,7 @@ public class DownloadUsers_DatFile extends IntentService {
                         }
 
                         @Override
-                        public void onNext(Response<ji1> jiResponse) {
+                        public void onNext(Response<ResponseBody> jiResponse) {
                             Log.d("onNextparent", "File");
                             for (int i = 0; i < datUrls.size(); i++) {
                                 if (pos_url.equalsIgnoreCase(datUrls.get(i).getUrl())) {

@@ -2,8 +2,8 @@ package com.jalnelio.primefrs.models.mylocation;
 
 import java.io.Serializable;
 
-import unnamed.g30;
-import unnamed.wn1;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON form of one location entry; only the stated names are bound through wn1, any other field
@@ -11,29 +11,29 @@ import unnamed.wn1;
  */
 public class Blocks implements Serializable {
 
-    @g30
-    @wn1("geo_location")
+    @Expose
+    @SerializedName("geo_location")
     private String geo_location;
-    @g30
-    @wn1("location_type")
+    @Expose
+    @SerializedName("location_type")
     private String location_type;
     /**
      * Unlike its neighbours this field carries no wn1 name, so its JSON key is the field name
      * "address" as written.
      */
-    @g30
+    @Expose
     private String address;
-    @g30
-    @wn1("latitude")
+    @Expose
+    @SerializedName("latitude")
     private String latitude;
-    @g30
-    @wn1("longitude")
+    @Expose
+    @SerializedName("longitude")
     private String longitude;
     /**
      * Stays 0 when the JSON lacks this key, so 0 cannot tell "absent" from a real id of zero.
      */
-    @g30
-    @wn1("geo_location_id")
+    @Expose
+    @SerializedName("geo_location_id")
     private int geo_location_id;
 
     public String getAddress() {

@@ -1,12 +1,12 @@
 package com.jalnelio.primefrs.models.mylocation;
 
-import com.google.gson.b;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.v12;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Turns a Blocks list into a single JSON string and back again, so that it fits in one text
@@ -18,11 +18,11 @@ public class BlocksListConverter implements Serializable {
         if (optionValues == null) {
             return (null);
         }
-        b gson = new b();
+        Gson gson = new Gson();
         // The anonymous v12 subclass keeps the generic element type, so parsing yields Blocks
         // objects and not untyped maps.
-        Type type = new v12<ArrayList<Blocks>>() {}.getType();
-        String json = gson.r(optionValues, type);
+        Type type = new TypeToken<ArrayList<Blocks>>() {}.getType();
+        String json = gson.toJson(optionValues, type);
         return json;
     }
 
@@ -31,10 +31,10 @@ public class BlocksListConverter implements Serializable {
         if (optionValuesString == null) {
             return (null);
         }
-        b gson = new b();
+        Gson gson = new Gson();
 
-        Type type = new v12<ArrayList<Blocks>>() {}.getType();
-        ArrayList<Blocks> optionValuesList =gson.i(optionValuesString, type);
+        Type type = new TypeToken<ArrayList<Blocks>>() {}.getType();
+        ArrayList<Blocks> optionValuesList =gson.fromJson(optionValuesString, type);
         return optionValuesList;
     }
 }

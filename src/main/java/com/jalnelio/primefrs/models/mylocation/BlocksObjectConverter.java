@@ -1,11 +1,11 @@
 package com.jalnelio.primefrs.models.mylocation;
 
-import com.google.gson.b;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import unnamed.v12;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same round trip as the list converter, but for a single Blocks.
@@ -16,9 +16,9 @@ public class BlocksObjectConverter implements Serializable {
         if (optionValues == null) {
             return (null);
         }
-        b gson = new b();
-        Type type = new v12<Blocks>() {}.getType();
-        String json = gson.r(optionValues, type);
+        Gson gson = new Gson();
+        Type type = new TypeToken<Blocks>() {}.getType();
+        String json = gson.toJson(optionValues, type);
         return json;
     }
 
@@ -27,10 +27,10 @@ public class BlocksObjectConverter implements Serializable {
         if (optionValuesString == null) {
             return (null);
         }
-        b gson = new b();
+        Gson gson = new Gson();
 
-        Type type = new v12<Blocks>() {}.getType();
-        Blocks optionValuesList =gson.i(optionValuesString, type);
+        Type type = new TypeToken<Blocks>() {}.getType();
+        Blocks optionValuesList =gson.fromJson(optionValuesString, type);
         return optionValuesList;
     }
 }

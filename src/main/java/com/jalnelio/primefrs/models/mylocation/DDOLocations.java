@@ -1,7 +1,7 @@
 package com.jalnelio.primefrs.models.mylocation;
 
-import unnamed.g30;
-import unnamed.wn1;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the "data" array in DDOModel.
@@ -12,27 +12,27 @@ public class DDOLocations {
      * ddo_id and staff_id are read as long values, while geo_location_id here is a String, unlike
      * the int held in Blocks and MyLocations.
      */
-    @g30
-    @wn1("ddo_id")
+    @Expose
+    @SerializedName("ddo_id")
     public long ddoId;
 
-    @g30
-    @wn1("staff_id")
+    @Expose
+    @SerializedName("staff_id")
     public long staffId;
 
-    @g30
-    @wn1("ddo_name")
+    @Expose
+    @SerializedName("ddo_name")
     public String ddo_name;
-    @g30
-    @wn1("ddo_code")
+    @Expose
+    @SerializedName("ddo_code")
     public String ddoCode;
 
     /**
      * Renaming the JSON key here or in Blocks breaks matching by id value, as one side is text and
      * the other a number.
      */
-    @g30
-    @wn1("geo_location_id")
+    @Expose
+    @SerializedName("geo_location_id")
     public String geo_location_id;
 
     public String getDdoCode() {

@@ -2,8 +2,8 @@ package com.jalnelio.primefrs.models.mylocation;
 
 import java.util.List;
 
-import unnamed.g30;
-import unnamed.wn1;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply envelope: status code plus the list of DDOLocations under "data".
@@ -13,12 +13,12 @@ public class DDOModel {
     /**
      * Stays null when the reply has no "data" key, so callers must check before use.
      */
-    @g30
-    @wn1("data")
+    @Expose
+    @SerializedName("data")
     public List<DDOLocations> ddoLocationsList;
 
-    @g30
-    @wn1("status")
+    @Expose
+    @SerializedName("status")
     public int status;
 
 

@@ -1,13 +1,13 @@
 package com.jalnelio.primefrs.models.signup;
 
-import com.google.gson.b;
+import com.google.gson.Gson;
 import com.jalnelio.primefrs.models.mylocation.MyLocations;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.v12;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Converts a MyLocations list, nested blocks included, to one JSON string and back.
@@ -18,10 +18,10 @@ public class MyLocationListObjectConverter implements Serializable {
         if (optionValues == null) {
             return (null);
         }
-        b gson = new b();
+        Gson gson = new Gson();
         // The generic type token is needed, or the elements would not come back as MyLocations.
-        Type type = new v12<ArrayList<MyLocations>>() {}.getType();
-        String json = gson.r(optionValues, type);
+        Type type = new TypeToken<ArrayList<MyLocations>>() {}.getType();
+        String json = gson.toJson(optionValues, type);
         return json;
     }
 
@@ -30,10 +30,10 @@ public class MyLocationListObjectConverter implements Serializable {
         if (optionValuesString == null) {
             return (null);
         }
-        b gson = new b();
+        Gson gson = new Gson();
 
-        Type type = new v12<ArrayList<MyLocations>>() {}.getType();
-        ArrayList<MyLocations> optionValuesList =gson.i(optionValuesString, type);
+        Type type = new TypeToken<ArrayList<MyLocations>>() {}.getType();
+        ArrayList<MyLocations> optionValuesList =gson.fromJson(optionValuesString, type);
         return optionValuesList;
     }
 }

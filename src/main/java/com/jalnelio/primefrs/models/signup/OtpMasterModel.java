@@ -1,23 +1,23 @@
 package com.jalnelio.primefrs.models.signup;
 
-import unnamed.g30;
-import unnamed.wn1;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply envelope for the OTP call: status, message and the OtpModel under "data".
  */
 public class OtpMasterModel {
-    @wn1("status")
-    @g30
+    @SerializedName("status")
+    @Expose
     public int status;
-    @g30
-    @wn1("message")
+    @Expose
+    @SerializedName("message")
     public String message;
     /**
      * Null when the reply has no "data" object.
      */
-    @g30
-    @wn1("data")
+    @Expose
+    @SerializedName("data")
     public OtpModel otpModel;
 
     public String getMessage() {

@@ -1,29 +1,29 @@
 package com.jalnelio.primefrs.models.signup;
 
-import unnamed.wn1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields here carry wn1 names but no g30, unlike the envelope classes; OTP is kept as text.
  */
 public class OtpModel {
 
-    @wn1("sno")
+    @SerializedName("sno")
     public int sno;
 
-    @wn1("district_id")
+    @SerializedName("district_id")
     public String district_id;
-    @wn1("role_id")
+    @SerializedName("role_id")
     public String role_id;
     /**
      * The key "OTP" is upper case; a reply using lower case would leave this field null.
      */
-    @wn1("OTP")
+    @SerializedName("OTP")
     public String OTP;
 
     /**
      * int field, so an absent audit_id reads as 0.
      */
-    @wn1("audit_id")
+    @SerializedName("audit_id")
     public int audit_id;
 
     public int getAudit_id() {

@@ -1,11 +1,11 @@
 package com.jalnelio.primefrs.models.signup;
 
-import com.google.gson.b;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import unnamed.v12;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Single OtpModel to JSON string and back; null gives null both ways.
@@ -16,10 +16,10 @@ public class OtpTypeObjectConverter implements Serializable {
         if (optionValues == null) {
             return (null);
         }
-        b gson = new b();
+        Gson gson = new Gson();
         // Type token keeps OtpModel as the target class for the gson call.
-        Type type = new v12<OtpModel>() {}.getType();
-        String json = gson.r(optionValues, type);
+        Type type = new TypeToken<OtpModel>() {}.getType();
+        String json = gson.toJson(optionValues, type);
         return json;
     }
 
@@ -27,10 +27,10 @@ public class OtpTypeObjectConverter implements Serializable {
         if (optionValuesString == null) {
             return (null);
         }
-        b gson = new b();
+        Gson gson = new Gson();
 
-        Type type = new v12<OtpModel>() {}.getType();
-        OtpModel optionValuesList =gson.i(optionValuesString, type);
+        Type type = new TypeToken<OtpModel>() {}.getType();
+        OtpModel optionValuesList =gson.fromJson(optionValuesString, type);
         return optionValuesList;
     }
 }

@@ -1,23 +1,23 @@
 package com.jalnelio.primefrs.models.signup;
 
-import unnamed.g30;
-import unnamed.wn1;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply envelope for a verified user; "data" is bound to verifiedUserModel.
  */
 public class VerifiedUserMasterModel {
 
-    @wn1("status")
-    @g30
+    @SerializedName("status")
+    @Expose
     public int status;
-    @g30
-    @wn1("message")
+    @Expose
+    @SerializedName("message")
     public String message;
     /**
      * Unlike status and message this field has no g30, only its wn1 name.
      */
-    @wn1("data")
+    @SerializedName("data")
     public VerifiedUserModel verifiedUserModel;
 
     public String getMessage() {

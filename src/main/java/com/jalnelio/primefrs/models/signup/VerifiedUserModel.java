@@ -5,7 +5,7 @@ import com.jalnelio.primefrs.models.mylocation.MyLocations;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.wn1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The user record. Only some fields carry wn1 names, and those names match the field names; every
@@ -59,12 +59,12 @@ public class VerifiedUserModel implements Serializable {
 
     public String enrolled_timestamp;
 
-    @wn1("mobile")
+    @SerializedName("mobile")
     public String mobile;
     /**
      * Starts as "" rather than null for objects built by the constructor.
      */
-    @wn1("uuid")
+    @SerializedName("uuid")
     public String uuid = "";
     public String staff_uuid;
     public String pp_id;
@@ -74,9 +74,9 @@ public class VerifiedUserModel implements Serializable {
      * int, so a missing radius reads as 0.
      */
     public int school_radius;
-    @wn1("designation")
+    @SerializedName("designation")
     public String designation;
-    @wn1("emailid")
+    @SerializedName("emailid")
     public String emailid;
 
     /**
@@ -89,11 +89,11 @@ public class VerifiedUserModel implements Serializable {
     public int is_face_enrolled;
     public int is_local_face_enrolled;
 
-    @wn1("staff_name")
+    @SerializedName("staff_name")
     public String staff_name;
-    @wn1("department")
+    @SerializedName("department")
     public String department;
-    @wn1("staff_id")
+    @SerializedName("staff_id")
     public String staff_id;
     public String staffrollnumber;
 
@@ -163,10 +163,10 @@ public class VerifiedUserModel implements Serializable {
 
     public String current_time_stamp;
 
-    @wn1("service_web_view_url")
+    @SerializedName("service_web_view_url")
     public String service_web_view_url;
 
-    @wn1("detailed_web_view_url")
+    @SerializedName("detailed_web_view_url")
     public String detailed_web_view_url;
 
     /**

@@ -1,11 +1,11 @@
 package com.jalnelio.primefrs.models.signup;
 
-import com.google.gson.b;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import unnamed.v12;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Whole VerifiedUserModel to JSON and back, nested myLocations included, so the output also
@@ -17,10 +17,10 @@ public class VerifiedUserObjectConverter implements Serializable {
         if (optionValues == null) {
             return (null);
         }
-        b gson = new b();
+        Gson gson = new Gson();
         // Type token fixes VerifiedUserModel as the class to build on parse.
-        Type type = new v12<VerifiedUserModel>() {}.getType();
-        String json = gson.r(optionValues, type);
+        Type type = new TypeToken<VerifiedUserModel>() {}.getType();
+        String json = gson.toJson(optionValues, type);
         return json;
     }
 
@@ -29,10 +29,10 @@ public class VerifiedUserObjectConverter implements Serializable {
         if (optionValuesString == null) {
             return (null);
         }
-        b gson = new b();
+        Gson gson = new Gson();
 
-        Type type = new v12<VerifiedUserModel>() {}.getType();
-        VerifiedUserModel optionValuesList =gson.i(optionValuesString, type);
+        Type type = new TypeToken<VerifiedUserModel>() {}.getType();
+        VerifiedUserModel optionValuesList =gson.fromJson(optionValuesString, type);
         return optionValuesList;
     }
 }

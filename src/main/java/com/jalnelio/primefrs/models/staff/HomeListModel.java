@@ -1,7 +1,7 @@
 package com.jalnelio.primefrs.models.staff;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One home menu entry; menu_id is boxed, so it stays null when the key is absent from the JSON.

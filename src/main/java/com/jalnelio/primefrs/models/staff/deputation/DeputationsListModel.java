@@ -1,7 +1,7 @@
 package com.jalnelio.primefrs.models.staff.deputation;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One deputation entry; every field, dates included, is kept as the raw string from the JSON with

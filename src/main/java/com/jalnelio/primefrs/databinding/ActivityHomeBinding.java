@@ -14,12 +14,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.jalnelio.primefrs.R;
 
-import unnamed.DefaultBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
- * Binding for activity_secretariat_home; the DrawerLayout is the root view.
+ * Binding for activity_home; the DrawerLayout is the root view.
  */
-public abstract class ActivitySecretariatHomeBinding extends ViewDataBinding {
+public abstract class ActivityHomeBinding extends ViewDataBinding {
   @NonNull
   public final CardView beneficiries;
 
@@ -53,7 +53,7 @@ public abstract class ActivitySecretariatHomeBinding extends ViewDataBinding {
   /**
    * Arguments are in field order, which is not the slot order in the Impl.
    */
-  public ActivitySecretariatHomeBinding(Object _bindingComponent, View _root,
+  public ActivityHomeBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CardView beneficiries, CardView dashboard, DrawerLayout drawerLayout,
       CardView enrollment, CardView feedback, CardView identificationnotdone,
       NavigationView navView, CardView remoteidentification, TextView tvScroll, TextView userinfo) {
@@ -73,41 +73,41 @@ public abstract class ActivitySecretariatHomeBinding extends ViewDataBinding {
   /**
    * Fails the cast if the view came from another layout.
    */
-  public static ActivitySecretariatHomeBinding bind(@NonNull View view) {
-    return bind(view, DefaultBindingComponent.get());
+  public static ActivityHomeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * root may be null when attachToRoot is false.
    */
-  public static ActivitySecretariatHomeBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivitySecretariatHomeBinding bind(@NonNull View view,
+  public static ActivityHomeBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (ActivitySecretariatHomeBinding)bind(bindingComponent, view, R.layout.activity_secretariat_home);
+    return (ActivityHomeBinding)bind(bindingComponent, view, R.layout.activity_home);
   }
 
   /**
    * bindingComponent may be null.
    */
   @Deprecated
-  public static ActivitySecretariatHomeBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ActivitySecretariatHomeBinding)inflateInternal(inflater, R.layout.activity_secretariat_home, root, attachToRoot, bindingComponent);
+    return (ActivityHomeBinding)inflateInternal(inflater, R.layout.activity_home, root, attachToRoot, bindingComponent);
   }
 
-  public static ActivitySecretariatHomeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DefaultBindingComponent.get());
+  public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivitySecretariatHomeBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates detached, with no parent layout parameters.
-    return (ActivitySecretariatHomeBinding)inflateInternal(inflater, R.layout.activity_secretariat_home, null, false, bindingComponent);
+    return (ActivityHomeBinding)inflateInternal(inflater, R.layout.activity_home, null, false, bindingComponent);
   }
 }

@@ -11,30 +11,30 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelio.primefrs.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Besides the root, two inner layouts occupy slots 1 and 2 without public fields.
  */
-public class ActivitySecretariatHomeBindingImpl extends ActivitySecretariatHomeBinding  {
+public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // Id'd views start at slot 3; slots 0 to 2 are the DrawerLayout root and two tagged inner
         // layouts.
-        sViewsWithIds.put(R.id_2.tvScroll, 3);
-        sViewsWithIds.put(R.id_2.userinfo, 4);
-        sViewsWithIds.put(R.id_2.dashboard, 5);
-        sViewsWithIds.put(R.id_2.enrollment, 6);
-        sViewsWithIds.put(R.id_2.feedback, 7);
-        sViewsWithIds.put(R.id_2.beneficiries, 8);
-        sViewsWithIds.put(R.id_2.identificationnotdone, 9);
-        sViewsWithIds.put(R.id_2.remoteidentification, 10);
-        sViewsWithIds.put(R.id_2.nav_view, 11);
+        sViewsWithIds.put(R.id.tvScroll, 3);
+        sViewsWithIds.put(R.id.userinfo, 4);
+        sViewsWithIds.put(R.id.dashboard, 5);
+        sViewsWithIds.put(R.id.enrollment, 6);
+        sViewsWithIds.put(R.id.feedback, 7);
+        sViewsWithIds.put(R.id.beneficiries, 8);
+        sViewsWithIds.put(R.id.identificationnotdone, 9);
+        sViewsWithIds.put(R.id.remoteidentification, 10);
+        sViewsWithIds.put(R.id.nav_view, 11);
     }
     // views
     @NonNull
@@ -42,11 +42,11 @@ public class ActivitySecretariatHomeBindingImpl extends ActivitySecretariatHomeB
     @NonNull
     private final android.widget.LinearLayout mboundView2;
 
-    public ActivitySecretariatHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 covers slots 0 to 11, ending with nav_view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private ActivitySecretariatHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // drawerLayout is slot 0, so the public field is the root itself.
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[8]
