@@ -29,8 +29,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.Unsafe;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -169,13 +167,13 @@ public class CoreTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** The task waiting on a java.util.Timer (its private queue, read without opening java.base), or null. */
+    /** The task waiting on a java.util.Timer (its private queue; surefire opens java.util). */
     private static TimerTask scheduledTask(Timer timer) throws Exception {
-        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-        Object queue = unsafe.getObject(timer, unsafe.objectFieldOffset(Timer.class.getDeclaredField("queue")));
-        Object[] tasks = (Object[]) unsafe.getObject(queue, unsafe.objectFieldOffset(queue.getClass().getDeclaredField("queue")));
-        return (TimerTask) tasks[1];
+        Field queueField = Timer.class.getDeclaredField("queue");
+        queueField.setAccessible(true);
+        Object queue = queueField.get(timer);
+        Field tasksField = queue.getClass().getDeclaredField("queue");
+        tasksField.setAccessible(true);
+        return (TimerTask) ((Object[]) tasksField.get(queue))[1];
     }
 }
