@@ -105,7 +105,7 @@ public class LoginHistoryAdapter extends RecyclerView.Adapter<LoginHistoryAdapte
                         holder.iv_arrow.setVisibility(View.GONE);
                         // The timeline must be rebuilt before the child adapter below is created,
                         // since that adapter keeps the list reference it is given.
-                        getTimelines(list.get(holder.getAdapterPosition()).getDate());
+                        getTimelines(list.get(holder.getAdapterPosition()).getAppdate());
 
 
                         holder.lly_timeline.setVisibility(View.VISIBLE);
@@ -134,14 +134,14 @@ public class LoginHistoryAdapter extends RecyclerView.Adapter<LoginHistoryAdapte
 
             for (int i = 0; i < list.size(); i++) {
 
-                if (list.get(i).getDate().equals(date)) {
+                if (list.get(i).getAppdate().equals(date)) {
                     timeline.add(list.get(i));
                 }
             }
         }
     }
 
-    public boolean isExpanded = false;
+    public boolean isExpanded = true;
 
     @Override
     public int getItemCount() {
