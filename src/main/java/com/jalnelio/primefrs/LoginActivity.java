@@ -171,7 +171,8 @@ public class LoginActivity extends BaseActivity {
                 outTime = preferences.getPref("OUTTIME");
             }
 
-            String[][] keys = {{"staff_name", "STAFF_NAME"}, {"staff_code", "USER_NAME"},
+            // NAME is the name the drawer headers show.
+            String[][] keys = {{"staff_name", "STAFF_NAME"}, {"staff_name", "NAME"}, {"staff_code", "USER_NAME"},
                     {"staffrollnumber", "ROLL_NUMBER"}, {"role_id", "ROLEID"}, {"sno", "SNO"},
                     {"district_id", "DISTRICTID"}, {"user_id", "USER_ID"}, {"school_id", "SCHOOL_ID"},
                     {"staff_uuid", "UUID"}, {"cfms_id", "cfms_id"}, {"latitude", "LATITUDE"},
