@@ -170,6 +170,7 @@ public class DataLayerTest extends AppTest {
 
     @Test
     public void serverUserInfoIsParsedIntoModelAndPrefs() {
+        prefs.setPref("MOBILE", "9876500101");
         VerifiedUserModel user = new VerifiedUserModelParser().parseVerifiedUserModel(USERINFO, prefs);
         assertEquals("7", user.getSno());
         assertEquals(3, user.getRole_id());
@@ -179,7 +180,8 @@ public class DataLayerTest extends AppTest {
         assertTrue(user.isIs_geofense_enabled());
         assertEquals(3, user.getMyLocations().size());
         assertEquals(150, user.getMyLocations().get(2).getRadius());
-        assertEquals("9000000001", prefs.getPref("MOBILE"));
+        // the registration screens read MOBILE as a phone number: the staff code must not replace it
+        assertEquals("9876500101", prefs.getPref("MOBILE"));
         assertEquals("16.30", prefs.getPref("LATITUDE_MYLC"));
         assertEquals("80.60", prefs.getPref("LONGITUDE_CM"));
         assertEquals("16.24", prefs.getPref("LATITUDE_BLC"));

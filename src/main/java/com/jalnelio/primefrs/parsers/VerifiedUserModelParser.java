@@ -74,9 +74,6 @@ public class VerifiedUserModelParser {
 
             if (responseJo.has("staff_code")) {
                 verifiedUserModel.setStaff_code(responseJo.optString("staff_code"));
-                // The staff_code value is stored under the MOBILE preference key, not the mobile
-                // field.
-                mySharedPreference.setPref("MOBILE", responseJo.optString("staff_code"));
             }
             if (responseJo.has("school_id")) {
                 verifiedUserModel.setSchool_id(responseJo.optString("school_id"));
