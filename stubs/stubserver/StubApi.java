@@ -719,7 +719,7 @@ class StubApi {
         return ok(obj("status", 1, "data", data));
     }
 
-    /** GET /api/v1/auth/schooluser_leaves?user_type_id= → bare array of LeavesListModel (district staff of that staff type). */
+    /** GET /api/v1/auth/schooluser_leaves?user_type_id= → bare array of LeavesListModel: user type "2" = the district's staff (the seed has no students, type "1"). */
     Reply districtLeaves(Req q) {
         String type = q.query.getOrDefault("user_type_id", "");
         if (type.isEmpty()) {
@@ -728,7 +728,7 @@ class StubApi {
         JsonArray out = new JsonArray();
         for (JsonObject l : leaves) {
             JsonObject owner = byId(str(l, "staff_id"));
-            if (owner != null && num(owner, "district_id") == num(q.staff, "district_id") && type.equals(str(owner, "staff_type"))) {
+            if (owner != null && num(owner, "district_id") == num(q.staff, "district_id") && type.equals("2")) {
                 out.add(leaveOut(l));
             }
         }

@@ -87,7 +87,7 @@ public class UpdateDBActivity extends AppCompatActivity {
             // Database writes run off the main thread in doInBackground; the "" concatenation
             // turns the longitude into text.
             AppDatabase.getDatabase(UpdateDBActivity.this).userInfoDao().updateLoginTime("0", verifiedUserModel
-                    .getStaff_id(), "", verifiedUserModel.getLatitude(), verifiedUserModel.getLongitude()
+                    .getUuid(), "", verifiedUserModel.getLatitude(), verifiedUserModel.getLongitude()
                     + "", "");
             return null;
         }

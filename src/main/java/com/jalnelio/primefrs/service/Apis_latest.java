@@ -32,10 +32,10 @@ public interface Apis_latest {
     Observable<LoginResponseModel> Login(@Body JsonObject jsonObject);
 
     /**
-     * An empty path makes the request go to the base URL itself, with only the query parameters
+     * The path "." makes the request go to the base URL itself, with only the query parameters
      * added.
      */
-    @GET("")
+    @GET(".")
     Observable<ClassDatfile> download_dat_files(@Query("volunteer_id") String volunteerId, @Query("mac_address") String macAddress, @Query("role_id") String roleId);
 
     @Streaming
