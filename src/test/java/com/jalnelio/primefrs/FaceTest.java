@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  * local login history. Staff 14000101 has the location "Collectorate" (id 1001, 16.3067 / 80.4365,
  * radius 200 m) with geofencing on.
  */
-@Config(shadows = ShadowFusedLocationProviderClient.class, instrumentedPackages = "com.google.android.gms.location")
 public class FaceTest extends AppTest {
 
     private Application app;

@@ -21,8 +21,8 @@ import java.util.Collections;
  * Robolectric shadow of com.google.android.gms.location.FusedLocationProviderClient that answers
  * requestLocationUpdates with the fix given to setFix, delivered through the caller's own
  * LocationCallback on the caller's looper (no fix set: no answer, like a device without one).
- * Install with {@code @Config(shadows = ShadowFusedLocationProviderClient.class,
- * instrumentedPackages = "com.google.android.gms.location")}.
+ * Installed for every test and the start in src/test/resources/robolectric.properties (one sandbox, so the
+ * native keys library is loaded once).
  */
 @Implements(FusedLocationProviderClient.class)
 public class ShadowFusedLocationProviderClient {
