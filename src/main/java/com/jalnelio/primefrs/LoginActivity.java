@@ -178,13 +178,22 @@ public class LoginActivity extends BaseActivity {
                     {"staff_uuid", "UUID"}, {"cfms_id", "cfms_id"}, {"latitude", "LATITUDE"},
                     {"longitude", "LONGITUDE"}, {"in_time_location", "CHECKEDIN_LOCATION"},
                     {"scroll_message", "ANNOUNCEMENT_MESSAGE"}, {"clockedInRestriction", "clockedInRestriction"},
-                    {"clockedInRestriction_message", "clockedInRestriction_message"}};
+                    {"clockedInRestriction_message", "clockedInRestriction_message"}, {"email", "EMAIL"},
+                    {"staff_type", "STAFFTYPE"}, {"MINIO_URL_WITH_PORT", "MINIOBASEURL"},
+                    {"input_bucket_name", "DATIMAGEBUCKET"}, {"detailed_web_view_url", "DETAILEDREPORT"},
+                    {"staff_web_view_url", "staff_web_view_url"}, {"assigned_locations_url", "assign_locations_web_url"},
+                    {"service_web_view_url", "service_web_view_url"}, {"leaves_web_view_url", "leave_web_view_url"},
+                    {"tours_web_view_url", "tours_web_view_url"}, {"approval_web_view_url", "approval_web_view_url"},
+                    {"privacy_policy_web_view_url", "privacy_policy_web_view_url"},
+                    {"help_web_view_url", "help_web_view_url"}, {"raise_a_ticket_web_view_url", "raise_a_ticket_web_view_url"},
+                    {"holidays_web_view_url", "holidays_web_view_url"}, {"my_ddo_web_url", "my_ddo_web_url"}};
             for (String[] key : keys) {
                 preferences.setPref(key[1], userinfoJSON.optString(key[0]));
             }
             preferences.setPrefBoolean("ISGEOENBLED", userinfoJSON.optBoolean("is_geofense_enabled"));
             preferences.setPrefBoolean("ANNOUNCEMENT_ENABLED", userinfoJSON.optBoolean("is_scroll_enabled"));
             preferences.setPrefBoolean("is_clockedInRestrion_enabled", userinfoJSON.optBoolean("is_clockedInRestrion_enabled"));
+            preferences.setPrefInt("ALLOWED_CUSTOM_LOCATION_LIMIT", userinfoJSON.optInt("allowed_custom_locations_limit"));
 
             preferences.setPref("INTIME", inTime);
             preferences.setPref("OUTTIME", outTime);

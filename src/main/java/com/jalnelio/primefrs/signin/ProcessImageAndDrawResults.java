@@ -191,10 +191,10 @@ class ProcessImageAndDrawResults extends View implements GetUpdatedLocationListe
 
         tv_name.setText(""+ FaceSignIn.mySharedPreference.getPref("STAFF_NAME"));
 
-        // The enrolled photo is read from dataDir + DATFILE/USER_ID/USER_ID.jpg. Caching is
+        // The enrolled photo is read from dataDir + IMAGES/USER_ID/USER_ID.jpg. Caching is
         // disabled so a replaced photo is shown immediately, and the placeholder covers a missing
         // file.
-        File face = new File(mContext.getApplicationInfo().dataDir + Helper.DATFILE + "/" + FaceSignIn.mySharedPreference.getPref("USER_ID")+"/"+ FaceSignIn.mySharedPreference.getPref("USER_ID")+".jpg").getAbsoluteFile();
+        File face = new File(mContext.getApplicationInfo().dataDir + Helper.IMAGES + "/" + FaceSignIn.mySharedPreference.getPref("USER_ID")+"/"+ FaceSignIn.mySharedPreference.getPref("USER_ID")+".jpg").getAbsoluteFile();
 
         try {
 

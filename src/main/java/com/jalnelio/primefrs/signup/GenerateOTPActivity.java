@@ -186,7 +186,7 @@ public class GenerateOTPActivity extends BaseActivity {
                         long diiffTime = (currentTimeSeconds - oldTimeSeconds) / 1000;
                         Log.d("diiff Time", String.valueOf(diiffTime));
                         if (diiffTime >= 5 * 60) {
-                            preferences.setPref("REFRESH_CLICK_TIME", "");
+                            preferences.setPref("REFRESH_CLICK_TIME", currentTimeString);
                             JsonObject jsonData = new JsonObject();
                             jsonData.addProperty("cfms_id", et_email.getText().toString());
                             refreshCfmsId(jsonData);

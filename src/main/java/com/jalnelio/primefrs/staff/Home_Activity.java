@@ -267,10 +267,10 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
         binding.userinfo.setText(preferences.getPref("ADDRESS"));
         binding.tvScroll.setText(preferences.getPref("scroll_title_dashboard"));
         binding.tvScroll.setSelected(true);
-        // The header photo is read from dataDir/IMAGES/USER_ID/UUID.jpg, bypassing both cache
+        // The header photo is read from dataDir/IMAGES/USER_ID/USER_ID.jpg, bypassing both cache
         // layers, so a newly downloaded file shows at once.
         File image_file = new File(this.getApplicationInfo().dataDir + Helper.IMAGES + "/" + preferences.getPref("USER_ID")
-                + "/" + preferences.getPref("UUID") + ".jpg").getAbsoluteFile();
+                + "/" + preferences.getPref("USER_ID") + ".jpg").getAbsoluteFile();
         try {
             Picasso.with(this)
                     .load(image_file)

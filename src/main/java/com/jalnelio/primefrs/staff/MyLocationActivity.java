@@ -2233,8 +2233,9 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
             @Override
             public void onCompleted() {
-                // Above 1 means at least one real DDO exists past the placeholder; this runs for
-                // all staff types and can override the limit-based visibility.
+                // Above 1 means at least one real DDO exists past the placeholder; only staff type
+                // "5" adds DDO locations, the others keep the limit-based visibility.
+                if (!preferences.getPref("STAFFTYPE").equalsIgnoreCase("5")) return;
                 if (ddoLocations.size() > 1) {
                     tv_add_my_location.setVisibility(View.VISIBLE);
                 } else {

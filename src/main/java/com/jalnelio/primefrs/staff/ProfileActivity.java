@@ -307,9 +307,8 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
 
         String filePath = getApplicationInfo().dataDir;
         String folderPath = Helper.IMAGES;
-        // The large photo uses the UUID as its file name, unlike the drawer header photo, which
-        // uses USER_ID.
-        File imgFile = new File(filePath + folderPath + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("UUID") + ".jpg").getAbsoluteFile();
+        // The large photo is the one enrolment and refresh store, <USER_ID>/<USER_ID>.jpg.
+        File imgFile = new File(filePath + folderPath + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".jpg").getAbsoluteFile();
 
         try {
             Picasso.with(this)
@@ -366,9 +365,8 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
                         // 300 s is the 5-minute cooldown.
                         if (timeDifferenceInSeconds >= 300)
                         {
-                            // The stamp is cleared rather than reset to now. The click after this
-                            // one therefore takes the empty branch above and starts a new window.
-                            preferences.setPref("REFRESH_CLICK_TIME", "");
+                            // The stamp is reset to now, so this request starts a new window.
+                            preferences.setPref("REFRESH_CLICK_TIME", currentTime);
 
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("cfms_id", preferences.getPref("cfms_id"));
