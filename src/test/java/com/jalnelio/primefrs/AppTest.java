@@ -13,6 +13,7 @@ import com.jalnelio.primefrs.util.MySharedPreference;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,6 +44,20 @@ public abstract class AppTest {
         System.setProperty("getAlgorithmIVKey", "test-iv-01234567");
         prefs = new MySharedPreference(RuntimeEnvironment.getApplication());
         prefs.setPref("BASEURL", server.url() + "/");
+    }
+
+    /** Types the user id and password into a new login screen and taps login. */
+    protected static LoginActivity typeAndLogin(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.et_user_id.setText(user);
+        login.et_password.setText(password);
+        login.tv_login.performClick();
+        return login;
+    }
+
+    /** Logs in through the login screen; returns the intent of the home screen it starts. */
+    protected static Intent signIn(String user, String password) {
+        return nextStarted(typeAndLogin(user, password));
     }
 
     /** Idles the main looper until the condition holds (Rx answers arrive from other threads). */

@@ -180,11 +180,7 @@ public class FaceTest extends AppTest {
      * copied from the server (other tests may have sent some); the intent login starts (Home).
      */
     private Intent login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.et_user_id.setText("14000101");
-        login.et_password.setText("Staff@123");
-        login.tv_login.performClick();
-        Intent home = nextStarted(login);
+        Intent home = signIn("14000101", "Staff@123");
         prefs.setPref("INTIME", "");
         prefs.setPrefBoolean("ISCHECKINDONE", false);
         prefs.setPrefBoolean("ISCHECKOUTDONE", false);

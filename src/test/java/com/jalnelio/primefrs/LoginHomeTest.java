@@ -201,14 +201,6 @@ public class LoginHomeTest extends AppTest {
         assertEquals("", prefs.getPref("JWT"));
     }
 
-    private LoginActivity typeAndLogin(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.et_user_id.setText(user);
-        login.et_password.setText(password);
-        login.tv_login.performClick();
-        return login;
-    }
-
     /** Logs in through the login screen and opens the home screen it starts, its grid laid out. */
     private Home_Activity home(String user, String password) {
         Intent next = nextStarted(typeAndLogin(user, password));

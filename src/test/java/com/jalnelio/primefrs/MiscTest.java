@@ -58,15 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MiscTest extends AppTest {
 
-    /** Signs in through the app's login request and stores the token as the app does. */
-    private void signIn(String cfmsId, String password) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("userName", cfmsId);
-        body.addProperty("password", Helper.encrypt(password));
-        prefs.setPref("JWT", Helper.getdataInstance(RuntimeEnvironment.getApplication()).getRetrofit().Login(body)
-                .toBlocking().first().getAccessToken());
-    }
-
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);

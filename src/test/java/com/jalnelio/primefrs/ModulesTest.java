@@ -78,16 +78,6 @@ public class ModulesTest extends AppTest {
         }
     }
 
-    /** Password login on LoginActivity, which stores the session the modules read. */
-    private void signIn(String cfmsId, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.et_user_id.setText(cfmsId);
-        login.et_password.setText(password);
-        login.tv_login.performClick();
-        nextStarted(login);
-        assertFalse(prefs.getPref("DETAILEDREPORT").isEmpty());
-    }
-
     /** The app's own location update request, as the signed-in staff member. */
     private static JsonObject updateLocation(String type, int id, String name, String action) {
         JsonObject body = new JsonObject();
