@@ -124,6 +124,9 @@ public class LoginActivity extends BaseActivity {
             noNetworkDialog();
             return;
         }
+        if (calculateTimeTamper(LoginActivity.this)) {
+            return;
+        }
         JsonObject payload = new JsonObject();
         payload.addProperty("userName", userId);
         String encryptedText = null;

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalnelio.primefrs.service.Helper;
 import com.jalnelio.primefrs.util.MySharedPreference;
 
 import org.junit.Before;
@@ -17,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -58,6 +63,21 @@ public abstract class AppTest {
     /** Logs in through the login screen; returns the intent of the home screen it starts. */
     protected static Intent signIn(String user, String password) {
         return nextStarted(typeAndLogin(user, password));
+    }
+
+    /** Records a clock-in and a clock-out at this minute for the signed-in staff member through the app's API. */
+    protected static void clockInAndOutNow(String staffId) {
+        JsonArray users = new JsonArray();
+        for (int punch = 1; punch <= 2; punch++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("uuid", staffId);
+            row.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            row.addProperty("punch_type", punch);
+            users.add(row);
+        }
+        JsonObject body = new JsonObject();
+        body.add("users", users);
+        Helper.getdataInstance(RuntimeEnvironment.getApplication()).getRetrofitWithToken().Save_Staff_Attendance(body).toBlocking().first();
     }
 
     /** Idles the main looper until the condition holds (Rx answers arrive from other threads). */

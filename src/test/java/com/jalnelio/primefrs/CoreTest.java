@@ -135,9 +135,12 @@ public class CoreTest extends AppTest {
         assertTrue(seen > 0);
         assertFalse(login.calculateTimeTamper(login));
         prefs.setPrefLong("ACTIVITY_DATE", System.currentTimeMillis() + 3600000);
-        assertTrue(login.calculateTimeTamper(login));
+        login.et_user_id.setText("14000101");
+        login.et_password.setText("Staff@123");
+        login.tv_login.performClick();
         clickOk(login.getString(R.string.messageTimeTamper));
         assertTrue(login.isFinishing());
+        assertTrue(prefs.getPref("JWT").isEmpty());
     }
 
     private static void clickOk(String message) {

@@ -179,6 +179,16 @@ public class LoginHomeTest extends AppTest {
         assertEquals("1", prefs.getPref("ISFACEENROLLED"));
         assertFalse(prefs.getPref("ENROLLEDTIMESTAMP").isEmpty());
         assertTrue(prefs.getPref("USERINFO").contains("\"is_face_enrolled\":1"));
+
+        // The earlier stored in-time and the later stored out-time stay against the server's.
+        clockInAndOutNow("101");
+        prefs.setPref("INTIME", "00:00");
+        prefs.setPref("OUTTIME", "23:59");
+        String token = prefs.getPref("JWT");
+        drawer(home, R.id.refresh_data);
+        waitFor(() -> !token.equals(prefs.getPref("JWT")));
+        assertEquals("00:00", prefs.getPref("INTIME"));
+        assertEquals("23:59", prefs.getPref("OUTTIME"));
     }
 
     @Test

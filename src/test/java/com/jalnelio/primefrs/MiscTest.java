@@ -141,6 +141,8 @@ public class MiscTest extends AppTest {
 
     @Test
     public void notificationsIconOpensTheNotificationList() {
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("key", "Holiday").addData("key1", "Office closed on Friday").build());
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         View bell = new View(host);
         View logo = new View(host);
@@ -150,7 +152,9 @@ public class MiscTest extends AppTest {
         assertEquals(NotificationActivity.class.getName(), open.getComponent().getClassName());
 
         NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
-        assertEquals(Helper.getNotification().size(), list.rcy_notifications.getAdapter().getItemCount());
+        waitFor(() -> list.rcy_notifications.getChildCount() > 0);
+        String newest = visibleTexts(list.rcy_notifications.getChildAt(0));
+        assertTrue(newest, newest.contains("Holiday") && newest.contains("Office closed on Friday"));
         list.iv_back.performClick();
         assertTrue(list.isFinishing());
     }

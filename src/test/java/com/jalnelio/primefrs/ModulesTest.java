@@ -302,11 +302,18 @@ public class ModulesTest extends AppTest {
     @Test
     public void blockIsChangedFromTheLocationRow() {
         signIn("14000101", "Staff@123");
+        updateLocation(Helper.location_typemylocation, 0, "Camp Office", "add");
         MyLocationActivity screen = openMyLocations();
+        // The list refreshed after a delete shows the block spinner on its placeholder, which changes nothing.
+        int toasts = ShadowToast.shownToastCount();
+        row(screen.rcy_my_location, "Camp Office").findViewById(R.id.iv_delete_address).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.clear).performClick();
+        waitFor(() -> row(screen.rcy_my_location, "Camp Office") == null);
         Spinner blocks = row(screen.rcy_my_location, "Tenali Block Office").findViewById(R.id.spinner);
         assertEquals(3, blocks.getCount());
         blocks.setSelection(2);
         waitFor(() -> "Block changed to Mangalagiri Block Office".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
         waitFor(() -> row(screen.rcy_my_location, "Tenali Block Office") == null
                 && row(screen.rcy_my_location, "Mangalagiri Block Office") != null);
     }

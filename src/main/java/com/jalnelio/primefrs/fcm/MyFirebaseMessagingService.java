@@ -12,10 +12,16 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalnelio.primefrs.LoginActivity;
 import com.jalnelio.primefrs.R;
+import com.jalnelio.primefrs.models.NotificationModel;
+import com.jalnelio.primefrs.service.Helper;
 import com.jalnelio.primefrs.util.MySharedPreference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -55,6 +61,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Log.d(TAG, "data: " + message);
                 // The "key" value doubles as the notification title and the "key1" value as both
                 // body and the extra handed to LoginActivity.
+                Helper.getNotification().add(0, new NotificationModel(key, message,
+                        new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.ENGLISH).format(new Date())));
                 sendNotification(key, message, key, message);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -101,10 +109,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent2.putExtra("key", key);
         intent2.putExtra("alert_message", notes);
         intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 and one fixed Intent target mean each new PendingIntent can match the
-        // previous one; the extras shown depend on the PendingIntent flags.
+        // Request code 0 and one fixed Intent target make each new PendingIntent match the
+        // previous one; FLAG_UPDATE_CURRENT puts this message's extras into it.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent2,
-                PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         String channelId = getString(R.string.default_notification_channel_id);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)

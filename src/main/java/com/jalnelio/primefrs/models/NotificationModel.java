@@ -9,6 +9,12 @@ public class NotificationModel {
     private String content;
     private String time;
 
+    public NotificationModel(String title, String content, String time) {
+        this.title = title;
+        this.content = content;
+        this.time = time;
+    }
+
     public String getTitle() {
         return title;
     }

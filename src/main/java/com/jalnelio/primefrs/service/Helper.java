@@ -432,11 +432,13 @@ public class Helper {
     }
 
     /**
-     * The notifications kept on the device. Incoming messages are only shown as system
-     * notifications and not stored, so the list is empty.
+     * The notifications received since the app started, newest first; MyFirebaseMessagingService
+     * adds each message it shows.
      */
+    private static final ArrayList<NotificationModel> notifications = new ArrayList<>();
+
     public static ArrayList<NotificationModel> getNotification() {
-        return new ArrayList<>();
+        return notifications;
     }
 
     /**

@@ -280,7 +280,8 @@ public class OtpAuthenticationActivity extends BaseActivity {
                         params.addProperty("new_pin", encryptedText);
                         // audit_id and mac_address are read from stored preferences set earlier in
                         // the flow.
-                        params.addProperty("audit_id", preference.getPref("AUDITID"));
+                        params.addProperty("audit_id", Helper.getOtpData(OtpAuthenticationActivity.this,
+                                preference.getPref("OTPRESPONSE")).getOtpModel().getAudit_id() + "");
                         params.addProperty("mac_address", preference.getPref("IMEI"));
 
                         setPassword(params);
@@ -347,7 +348,7 @@ public class OtpAuthenticationActivity extends BaseActivity {
         setContentView(R.layout.activity_otp_authentication);
         preference = new MySharedPreference(OtpAuthenticationActivity.this);
         // preference must be created before initUi, because the click handlers read USER_ID,
-        // AUDITID and IMEI from it.
+        // OTPRESPONSE and IMEI from it.
         getCrashlyticsKeys(this,preference);
 
         timer = new Handler();

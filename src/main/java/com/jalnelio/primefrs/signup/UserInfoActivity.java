@@ -559,7 +559,7 @@ public class UserInfoActivity extends BaseActivity {
                                     if (!mins_time.isEmpty()) {
                                         Date mintime = null;
                                         try {
-                                            mintime = simpleDateFormat.parse(saved_mins_time);
+                                            mintime = simpleDateFormat.parse(mins_time);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
@@ -580,7 +580,7 @@ public class UserInfoActivity extends BaseActivity {
                                     if (!maxs_time.isEmpty()) {
                                         Date maxtime = null;
                                         try {
-                                            maxtime = simpleDateFormat.parse(saved_maxs_time);
+                                            maxtime = simpleDateFormat.parse(maxs_time);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }

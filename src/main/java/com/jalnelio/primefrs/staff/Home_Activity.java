@@ -337,6 +337,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
         });
 
         ne_report.setOnClickListener(v -> {
+            Helper.menuname = "" + getString(R.string.reports);
             Intent i = new Intent(Home_Activity.this, ReportsActivity.class);
             startActivity(i);
         });
@@ -1686,7 +1687,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                                 if (!inTimeFormat.isEmpty()) {
                                     Date time2inTime = null;
                                     try {
-                                        time2inTime = simpleDateFormat.parse(inTimeformat);
+                                        time2inTime = simpleDateFormat.parse(inTimeFormat);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -1711,7 +1712,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                                 Date time2inTime = null;
                                 if (!outTimeFormat.isEmpty()) {
                                     try {
-                                        time2inTime = simpleDateFormat.parse(outTimeformat);
+                                        time2inTime = simpleDateFormat.parse(outTimeFormat);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
