@@ -67,11 +67,12 @@ public abstract class AppTest {
 
     /** Records a clock-in and a clock-out at this minute for the signed-in staff member through the app's API. */
     protected static void clockInAndOutNow(String staffId) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         JsonArray users = new JsonArray();
         for (int punch = 1; punch <= 2; punch++) {
             JsonObject row = new JsonObject();
             row.addProperty("uuid", staffId);
-            row.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            row.addProperty("date", now);
             row.addProperty("punch_type", punch);
             users.add(row);
         }
