@@ -288,7 +288,7 @@ class StubApi {
                 "in_time", in, "in_time_format", in.length() >= 16 ? in.substring(11, 16) : "", "in_time_location", inLocation,
                 "out_time", out, "out_time_format", out.length() >= 16 ? out.substring(11, 16) : "", "last_login_time", last,
                 "is_period_wise_attendance_enabled", false, "is_staff_aadhar_checked", false, "is_student_aadhar_checked", false,
-                "is_geofense_enabled", flag(s, "is_geofense_enabled"),
+                "is_geofense_enabled", flag(s, "is_geofense_enabled"), "is_deputation_enabled", flag(s, "is_deputation_enabled"),
                 "disable_student_module", true, "MINIO_URL_WITH_PORT", url, "MINIO_URL", url, "input_bucket_name", str(settings, "bucket"),
                 "detailed_web_view_url", web + "reports", "staff_web_view_url", web + "history", "service_web_view_url", web + "services",
                 "leaves_web_view_url", web + "leaves", "tours_web_view_url", web + "tours", "approval_web_view_url", web + "approvals",

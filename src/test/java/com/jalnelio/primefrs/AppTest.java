@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +66,11 @@ public abstract class AppTest {
         return nextStarted(typeAndLogin(user, password));
     }
 
-    /** Records a clock-in and a clock-out at this minute for the signed-in staff member through the app's API. */
-    protected static void clockInAndOutNow(String staffId) {
+    /**
+     * Records a clock-in and a clock-out at this minute for the signed-in staff member through the app's API,
+     * stores an earlier in-time and a later out-time, runs the refresh and checks that both stay against the server's.
+     */
+    protected void refreshKeepsTheStoredTimes(String staffId, Runnable refresh) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         JsonArray users = new JsonArray();
         for (int punch = 1; punch <= 2; punch++) {
@@ -79,6 +83,13 @@ public abstract class AppTest {
         JsonObject body = new JsonObject();
         body.add("users", users);
         Helper.getdataInstance(RuntimeEnvironment.getApplication()).getRetrofitWithToken().Save_Staff_Attendance(body).toBlocking().first();
+        prefs.setPref("INTIME", "00:00");
+        prefs.setPref("OUTTIME", "23:59");
+        String token = prefs.getPref("JWT");
+        refresh.run();
+        waitFor(() -> !token.equals(prefs.getPref("JWT")));
+        assertEquals("00:00", prefs.getPref("INTIME"));
+        assertEquals("23:59", prefs.getPref("OUTTIME"));
     }
 
     /** Idles the main looper until the condition holds (Rx answers arrive from other threads). */

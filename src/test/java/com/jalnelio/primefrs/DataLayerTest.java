@@ -40,7 +40,7 @@ public class DataLayerTest extends AppTest {
     private static final String USERINFO = "{\"sno\":7,\"role_id\":3,\"district_id\":1,\"district_name\":\"Guntur\","
             + "\"user_id\":101,\"staff_uuid\":\"uuid-101\",\"cfms_id\":\"14000101\",\"staff_name\":\"Ravi Kumar\","
             + "\"staff_code\":\"9000000001\",\"school_radius\":100,\"latitude\":\"16.3067\",\"longitude\":\"80.4365\","
-            + "\"in_time\":\"2025-01-06 09:30:00\",\"out_time_format\":\"18:00\",\"is_geofense_enabled\":true,"
+            + "\"in_time\":\"2025-01-06 09:30:00\",\"out_time_format\":\"18:00\",\"is_geofense_enabled\":true,\"is_deputation_enabled\":false,"
             + "\"get_user_locations\":["
             + "{\"geo_location_id\":11,\"geo_location\":\"Collectorate\",\"latitude\":\"16.30\",\"longitude\":\"80.43\",\"location_type\":\"mylocation\",\"radius\":100},"
             + "{\"geo_location_id\":1,\"geo_location\":\"CM Office\",\"latitude\":\"16.50\",\"longitude\":\"80.60\",\"location_type\":\"cm\",\"radius\":200},"

@@ -180,15 +180,7 @@ public class LoginHomeTest extends AppTest {
         assertFalse(prefs.getPref("ENROLLEDTIMESTAMP").isEmpty());
         assertTrue(prefs.getPref("USERINFO").contains("\"is_face_enrolled\":1"));
 
-        // The earlier stored in-time and the later stored out-time stay against the server's.
-        clockInAndOutNow("101");
-        prefs.setPref("INTIME", "00:00");
-        prefs.setPref("OUTTIME", "23:59");
-        String token = prefs.getPref("JWT");
-        drawer(home, R.id.refresh_data);
-        waitFor(() -> !token.equals(prefs.getPref("JWT")));
-        assertEquals("00:00", prefs.getPref("INTIME"));
-        assertEquals("23:59", prefs.getPref("OUTTIME"));
+        refreshKeepsTheStoredTimes("101", () -> drawer(home, R.id.refresh_data));
     }
 
     @Test

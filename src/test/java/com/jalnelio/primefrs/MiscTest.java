@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,8 +154,9 @@ public class MiscTest extends AppTest {
 
         NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
         waitFor(() -> list.rcy_notifications.getChildCount() > 0);
-        String newest = visibleTexts(list.rcy_notifications.getChildAt(0));
-        assertTrue(newest, newest.contains("Holiday") && newest.contains("Office closed on Friday"));
+        View newest = list.rcy_notifications.getChildAt(0);
+        assertEquals("Holiday", ((TextView) newest.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Office closed on Friday", ((TextView) newest.findViewById(R.id.tv_messgae)).getText().toString());
         list.iv_back.performClick();
         assertTrue(list.isFinishing());
     }

@@ -159,6 +159,8 @@ public class ModulesTest extends AppTest {
         screen.onNavigationItemSelected(new RoboMenuItem(R.id.services));
         assertEquals(ReportsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Services", Helper.menuname);
+        ReportsActivity reports = screen;
+        refreshKeepsTheStoredTimes("101", () -> reports.onNavigationItemSelected(new RoboMenuItem(R.id.refresh_data)));
 
         // Back first walks the web history, then leaves the screen.
         shadowOf(screen.webview_reports).pushEntryToHistory(server.url() + "/web/history");
@@ -228,6 +230,7 @@ public class ModulesTest extends AppTest {
         refresh.performClick();
         assertEquals(toasts + 3, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please wait for "));
+        refreshKeepsTheStoredTimes("101", () -> screen.onNavigationItemSelected(new RoboMenuItem(R.id.refresh_data)));
     }
 
     @Test
@@ -269,6 +272,7 @@ public class ModulesTest extends AppTest {
                 throw new RuntimeException(e);
             }
         });
+        refreshKeepsTheStoredTimes("102", () -> screen.onNavigationItemSelected(new RoboMenuItem(R.id.refresh_data)));
     }
 
     @Test
@@ -311,7 +315,8 @@ public class ModulesTest extends AppTest {
         waitFor(() -> row(screen.rcy_my_location, "Camp Office") == null);
         Spinner blocks = row(screen.rcy_my_location, "Tenali Block Office").findViewById(R.id.spinner);
         assertEquals(3, blocks.getCount());
-        blocks.setSelection(2);
+        // The first pick after the screen opened, with one call as on a device (setSelection(int) adds a second).
+        blocks.setSelection(2, false);
         waitFor(() -> "Block changed to Mangalagiri Block Office".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
         waitFor(() -> row(screen.rcy_my_location, "Tenali Block Office") == null

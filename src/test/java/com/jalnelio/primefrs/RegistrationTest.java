@@ -247,13 +247,7 @@ public class RegistrationTest extends AppTest {
         assertEquals("5", prefs.getPref("STAFFTYPE"));
         assertEquals("2", prefs.getPref("DISTRICTID"));
 
-        // A second check keeps the earlier stored in-time and the later stored out-time against the server's.
-        clockInAndOutNow("103");
-        prefs.setPref("INTIME", "00:00");
-        prefs.setPref("OUTTIME", "23:59");
-        proceed(screen);
-        assertEquals("00:00", prefs.getPref("INTIME"));
-        assertEquals("23:59", prefs.getPref("OUTTIME"));
+        refreshKeepsTheStoredTimes("103", () -> proceed(screen));
     }
 
     // ---- A6: password, then the enrolment panel --------------------------------------------------

@@ -149,10 +149,10 @@ public class MyLocationsAdapter extends RecyclerView.Adapter<MyLocationsAdapter.
                     } catch (Exception e) {
                     }
 
-                    // The listener hears nothing while MyLocationActivity.isFirstUpdate is true,
-                    // nor of the placeholder at index 0. Choosing any index above 0 clears that
-                    // flag first, so from then on it is notified of real blocks.
-                    if (!MyLocationActivity.isFirstUpdate && position > 0) {
+                    // The listener hears nothing while MyLocationActivity.isFirstUpdate is true.
+                    // Choosing any index above 0 clears that flag first, so from then on it is
+                    // notified.
+                    if (!MyLocationActivity.isFirstUpdate) {
                         listener.onItemClick(list.get(holder.getAdapterPosition()), selectedBlock);
                     }
                 }

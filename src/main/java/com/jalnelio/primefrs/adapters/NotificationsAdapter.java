@@ -46,11 +46,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     public void onBindViewHolder(@NonNull final ViewHolder holder, int pos) {
         if (list != null && list.size() > 0) {
             holder.tv_time.setText("" + list.get(pos).getTime());
-            // The "First Login" text is followed directly by the content, with no separator
-            // between them.
-            holder.tv_messgae.setText("First Login" + list.get(pos).getContent());
-            // Likewise, the "Last Login" text runs straight into the title.
-            holder.tv_title.setText("Last Login" + list.get(pos).getTitle());
+            holder.tv_messgae.setText("" + list.get(pos).getContent());
+            holder.tv_title.setText("" + list.get(pos).getTitle());
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

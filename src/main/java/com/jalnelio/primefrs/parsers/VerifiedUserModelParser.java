@@ -82,9 +82,7 @@ public class VerifiedUserModelParser {
                 verifiedUserModel.setIs_geofense_enabled(responseJo.optBoolean("is_geofense_enabled"));
             }
             if (responseJo.has("is_deputation_enabled")) {
-                // The deputation flag is written through the geofence setter, so when both keys
-                // are present this later value replaces is_geofense_enabled.
-                verifiedUserModel.setIs_geofense_enabled(responseJo.optBoolean("is_deputation_enabled"));
+                verifiedUserModel.setIs_deputation_enabled(responseJo.optBoolean("is_deputation_enabled"));
             }
             if (responseJo.has("last_login_time")) {
                 verifiedUserModel.setLast_login_time(responseJo.optString("last_login_time"));

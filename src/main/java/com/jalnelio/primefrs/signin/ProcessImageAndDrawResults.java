@@ -244,8 +244,7 @@ class ProcessImageAndDrawResults extends View implements GetUpdatedLocationListe
                         String date=new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                         String datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 
-                        // "kk" gives hours 1-24, so midnight is written as 24:xx.
-                        final String time = new SimpleDateFormat("kk:mm").format(new Date());
+                        final String time = new SimpleDateFormat("HH:mm").format(new Date());
                         String day_date = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
 
                         FaceSignIn.flag=0;

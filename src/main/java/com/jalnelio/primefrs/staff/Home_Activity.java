@@ -1924,12 +1924,9 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
         });
     }
 
-    /**
-     * The "kk" pattern gives hours 1–24, so midnight formats as "24:00" instead of "00:00".
-     */
     private void getTime() {
         Date times = Calendar.getInstance().getTime();
-        SimpleDateFormat timeformat = new SimpleDateFormat("kk:mm");
+        SimpleDateFormat timeformat = new SimpleDateFormat("HH:mm");
         currentTime = timeformat.format(times);
     }
 

@@ -1201,8 +1201,9 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
         Log.d("changeBlocks", "-----ch-------- " + check);
         check = check + 1;
         // Shares the check counter with the spinner listener, so the first change through either
-        // path is skipped and only later ones send an update.
-        if (check > 1) {
+        // path is skipped and only later ones send an update, and only for a real block: the
+        // placeholder at index 0 has id 0.
+        if (check > 1 && item.getGeo_location_id() != 0) {
             isFirstUpdate = true;
             try {
                 final JsonObject mJSON = new JsonObject();
@@ -1829,14 +1830,13 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                                 if (!inTimeFormatted.isEmpty()) {
                                     Date intimedate2 = null;
                                     try {
-                                        intimedate2 = dateFormat.parse(intimenew);
+                                        intimedate2 = dateFormat.parse(inTimeFormatted);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
 
-                                    // Both dates are parsed from the stored in-time, so the
-                                    // comparison is always equal and the server's formatted
-                                    // in-time always replaces the stored one when it is non-empty.
+                                    // The server's formatted in-time replaces the stored one
+                                    // when it is not later.
                                     if (!intimedate2.after(intimedate1)) {
                                         intimenew = inTimeFormatted;
                                     }
@@ -1855,15 +1855,13 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                                 if (!outTimeFormatted.isEmpty()) {
                                     Date outtimedate2 = null;
                                     try {
-                                        outtimedate2 = dateFormat.parse(outtimenew);
+                                        outtimedate2 = dateFormat.parse(outTimeFormatted);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
 
-                                    // Both dates are parsed from the stored out-time, so the
-                                    // comparison is always equal and the server's formatted
-                                    // out-time always replaces the stored one when it is
-                                    // non-empty.
+                                    // The server's formatted out-time replaces the stored one
+                                    // when it is not earlier.
                                     if (!outtimedate2.before(outtimedate1)) {
                                         outtimenew = outTimeFormatted;
                                     }

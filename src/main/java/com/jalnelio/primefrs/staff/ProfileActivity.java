@@ -1061,7 +1061,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
                                         if (!in_time_format.isEmpty()) {
                                             Date intime2 = null;
                                             try {
-                                                intime2 = sdf.parse(intm);
+                                                intime2 = sdf.parse(in_time_format);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
@@ -1085,7 +1085,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
                                         if (!out_time_format.isEmpty()) {
                                             Date outtime2 = null;
                                             try {
-                                                outtime2 = sdf.parse(outtm);
+                                                outtime2 = sdf.parse(out_time_format);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }

@@ -979,7 +979,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.OnNa
                                         }
                                         if(!in_time_format.isEmpty()) {
                                             try {
-                                                inTimeDate = format.parse(INTIME);
+                                                inTimeDate = format.parse(in_time_format);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
@@ -1007,7 +1007,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.OnNa
                                         }
                                         if(!out_time_format.isEmpty()) {
                                             try {
-                                                outTimeDate = format.parse(OUTTIME);
+                                                outTimeDate = format.parse(out_time_format);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
