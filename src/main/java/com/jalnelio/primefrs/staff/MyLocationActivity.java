@@ -84,6 +84,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import com.google.gson.JsonObject;
@@ -168,6 +169,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
     public String myAddress;
     public int myLocationId = 0;
     public boolean isFirstToSyncLocations = false;
+    public LiveData<List<MyLocations>> offlineLocations;
     public long ddoCode;
     public String ddoLocCode;
 
@@ -635,6 +637,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                             updateLocations(mJSON, "add", myLocations);
                         } else {
                             if (Helper.isOnOfflineLocationActions) {
+                                // Sent by onResume once the network is back.
+                                isFirstToSyncLocations = true;
                                 AsyncTask.execute(new Runnable() {
                                     @Override
                                     public void run() {
@@ -819,7 +823,12 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
         if (Helper.isOnOfflineLocationActions) {
             // Offline, the local locations replace the list, and the block spinner takes its
             // entries from the first location's blocks.
-            loginViewModel.getAllLocations().observe(this, new Observer<List<MyLocations>>() {
+            // The observer added on the previous resume is removed first, so only one stays.
+            if (offlineLocations != null) {
+                offlineLocations.removeObservers(this);
+            }
+            offlineLocations = loginViewModel.getAllLocations();
+            offlineLocations.observe(this, new Observer<List<MyLocations>>() {
                 @Override
                 public void onChanged(@Nullable final List<MyLocations> locationList) {
                     Log.d("Size of locations ", "------------- " + locationList.size());
@@ -837,13 +846,13 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                 }
             });
 
-            // After 5 seconds, and only while isFirstToSyncLocations is false (nothing in this
-            // class sets it), whatever coordinates and title are current are sent as a new custom
-            // location when the network is up.
+            // After 5 seconds, and only while isFirstToSyncLocations is true (a custom location
+            // was saved offline), that location's coordinates and title are sent once as a new
+            // custom location when the network is up.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isFirstToSyncLocations) {
+                    if (isFirstToSyncLocations) {
                         try {
                             JsonObject mJSON = new JsonObject();
 
@@ -869,6 +878,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                             myLocations.setLocation_type("" + Helper.location_typemylocation);
 
                             if (Helper.getdataInstance(MyLocationActivity.this).isNetWorkAvailable()) {
+                                isFirstToSyncLocations = false;
                                 updateLocations(mJSON, "add", myLocations);
                             }
                         } catch (Exception e) {
@@ -1250,7 +1260,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                                 if (locationList.size() > 0) {
                                     if (!Helper.getdataInstance(MyLocationActivity.this).isNetWorkAvailable()) {
                                         verifiedCreditialsData.setMyLocations((ArrayList<MyLocations>) locationList);
-                                        myLocationsAdapter.notifyDataSetChanged();
+                                        setLocationsUI();
                                     }
                                 }
                             }
@@ -1837,7 +1847,9 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
                                     // The server's formatted in-time replaces the stored one
                                     // when it is not later.
-                                    if (!intimedate2.after(intimedate1)) {
+                                    // A stored in-time that does not parse is replaced; a
+                                    // server in-time that does not parse is not taken.
+                                    if (intimedate1 == null || intimedate2 != null && !intimedate2.after(intimedate1)) {
                                         intimenew = inTimeFormatted;
                                     }
                                 }
@@ -1862,7 +1874,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
                                     // The server's formatted out-time replaces the stored one
                                     // when it is not earlier.
-                                    if (!outtimedate2.before(outtimedate1)) {
+                                    // Likewise for out-times that do not parse.
+                                    if (outtimedate1 == null || outtimedate2 != null && !outtimedate2.before(outtimedate1)) {
                                         outtimenew = outTimeFormatted;
                                     }
                                 }
@@ -1987,7 +2000,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
             fetch_mylocation_ddo_lat_long.setVisibility(View.VISIBLE);
             fetch_mylocation_ddo_lat_long.setText("Latitude: " + latitude + " \n\n Longitude: " + longitude);
 
-            tv_fetch_mylocation_save.setBackgroundResource(R.drawable.green_button);
+            tv_fetch_ddo_mylocation_save.setBackgroundResource(R.drawable.green_button);
         }
     }
 
@@ -2077,13 +2090,14 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                     DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
                     String date = dateFormat.format(currentTime);
                     myLocations.setDate(date);
-                    // The local delete record uses the id and address captured in onItemDelete,
-                    // not the item itself, and zero coordinates.
+                    // The local delete record carries the deleted item's name, coordinates,
+                    // address and type.
                     myLocations.setGeo_location_id(myLocationId);
-                    myLocations.setGeo_location(myAddress);
-                    myLocations.setLatitude("0");
-                    myLocations.setLongitude("0");
-                    myLocations.setLocation_type("" + Helper.location_typemylocation);
+                    myLocations.setGeo_location(item.getGeo_location());
+                    myLocations.setLatitude(item.getLatitude());
+                    myLocations.setLongitude(item.getLongitude());
+                    myLocations.setAddress(item.getAddress());
+                    myLocations.setLocation_type(item.getLocation_type());
 
                     if (Helper.getdataInstance(MyLocationActivity.this).isNetWorkAvailable()) {
 

@@ -77,6 +77,8 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
     public OtpMasterModel mOtpMasterModel = new OtpMasterModel();
     public OtpModel otpModel = new OtpModel();
     private MySharedPreference preferences;
+    // Holds the pending upload check of onResume, so onPause can drop it.
+    private final Handler syncHandler = new Handler();
 
 
     @Override
@@ -247,7 +249,7 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
         });
 
         // Upload a locally enrolled, not yet synced face once the user record has had time to load
-        new Handler().postDelayed(new Runnable() {
+        syncHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Upload only a record that is not yet synced, has a uuid and is flagged as
@@ -265,11 +267,12 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
                             if (verifiedUserModel.getStaff_id().equals(preferences.getPref("USER_ID"))) {
                                 isSyncing = true;
                                 // Any exception thrown while building the request, such as an
-                                // unreadable image file, is swallowed here, and isSyncing stays
-                                // true.
+                                // unreadable image file, ends this attempt, and isSyncing is
+                                // cleared so a later resume tries again.
                                 try {
                                     autosync();
                                 } catch (Exception e) {
+                                    isSyncing = false;
                                 }
                             }
                         }
@@ -278,6 +281,13 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
             }
         }, 3500);
 
+    }
+
+    @Override
+    public void onPause() {
+        // The next onResume posts the upload check again.
+        syncHandler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     /**
@@ -515,8 +525,10 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
                 buf = new BufferedInputStream(new FileInputStream(file));
                 buf.read(bytes, 0, bytes.length);
             } catch (FileNotFoundException e) {
+                throw e;
 
             } catch (IOException e) {
+                throw e;
 
             } finally {
                 if (buf != null) {

@@ -987,7 +987,9 @@ public class ReportsActivity extends BaseActivity implements NavigationView.OnNa
                                             // present, the stored value is replaced by
                                             // in_time_format unless the parsed date is strictly
                                             // after the old one.
-                                            if (!inTimeDate.after(oldInTimeDate)) {
+                                            // A stored in-time that does not parse is replaced; a
+                                            // server one that does not parse is not taken.
+                                            if (oldInTimeDate == null || inTimeDate != null && !inTimeDate.after(oldInTimeDate)) {
                                                 INTIME = in_time_format;
                                             }
                                         }
@@ -1011,7 +1013,8 @@ public class ReportsActivity extends BaseActivity implements NavigationView.OnNa
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
-                                            if (!outTimeDate.before(oldOutTimeDate)) {
+                                            // Likewise for out-times that do not parse.
+                                            if (oldOutTimeDate == null || outTimeDate != null && !outTimeDate.before(oldOutTimeDate)) {
                                                 OUTTIME = out_time_format;
                                             }
                                         }
