@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,6 +107,29 @@ public class FaceTest extends AppTest {
         assertEquals("", prefs.getPref("geo_location_id"));
         assertEquals("16.33", prefs.getPref("LATITUDE"));
         assertNotNull(anywhere.findViewById(R.id.close));
+    }
+
+    @Test
+    public void locationSwitchedOnInSettingsThenTheFixOpensTheCamera() throws Exception {
+        login();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ActivityController<FaceSignIn> screen = Robolectric.buildActivity(FaceSignIn.class).setup();
+        FaceSignIn signIn = screen.get();
+        setField(signIn, "tv", new TextView(signIn));
+        setField(signIn, "mLayout", new FrameLayout(signIn));
+        ShadowFusedLocationProviderClient.setFix(16.3070, 80.4366);
+        // As onCreate does once the licence check passes.
+        Method requestLocation = FaceSignIn.class.getDeclaredMethod("requestLocation");
+        requestLocation.setAccessible(true);
+        requestLocation.invoke(signIn);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted(signIn).getAction());
+
+        screen.pause();
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        screen.resume();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(signIn.findViewById(R.id.close));
     }
 
     @Test

@@ -96,6 +96,8 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
 
     public boolean recordAdded = false;
     private boolean mIsFailed = false;
+    // Set while the location settings are open, so that onResume asks for the fix once they are on.
+    private boolean mAwaitingLocation = false;
 
     public boolean flashMode = false;
 
@@ -296,8 +298,9 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
                     @Override
                     public void onGranted() {
                         // With location services off, the user is sent to system settings and the
-                        // camera is not opened from this callback.
+                        // camera is not opened from this callback; onResume asks again on return.
                         if (!BaseActivity.isLocationEnabled(FaceSignIn.this)) {
+                            mAwaitingLocation = true;
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             startActivity(intent);
                         } else if (mySharedPreference.getPrefBoolean("ISFROMLOGIN")) {
@@ -462,7 +465,7 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
         DATFILE = Helper.DATFILE + "/" + mySharedPreference.getPref("USER_ID");
         IMAGES = Helper.IMAGES + "/" + mySharedPreference.getPref("USER_ID");
         mode = getIntent().getStringExtra("mode");
-        mode = "login";
+        if (mode == null) mode = "login";
         if (mode.equalsIgnoreCase("identification")) {
             classMode = getIntent().getStringExtra("Mode");
         }
@@ -533,6 +536,10 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
     @Override
     public void onResume() {
         super.onResume();
+        if (mAwaitingLocation && BaseActivity.isLocationEnabled(this)) {
+            mAwaitingLocation = false;
+            requestLocation();
+        }
         if (isTimeAutomatic(FaceSignIn.this)) {
             try {
                 if (mIsFailed)
@@ -541,6 +548,18 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
             } catch (Exception e) {
 
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static views are let go so the finished screen can be collected, unless a newer
+        // screen has already put its own there.
+        if (progressbar != null && progressbar.getContext() == this) {
+            progressbar = null;
+            info = null;
+            blinktext = null;
         }
     }
 
