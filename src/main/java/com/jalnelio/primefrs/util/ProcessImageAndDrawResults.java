@@ -224,8 +224,8 @@ class ProcessImageAndDrawResults extends View {
 		decodeYUV420SP(mRGBData, mYUVData, mImageWidth, mImageHeight);
 		FSDK.LoadImageFromBuffer(mImage, mRGBData, mImageWidth, mImageHeight, mImageWidth * 3, mImageMode);
 		FSDK.MirrorImage(mImage, false);
-		// mImage is freed after rotation and mRotatedImage after the copy, so only PublicImage
-		// outlives this frame.
+		// mImage is freed after rotation, mRotatedImage after the copy and PublicImage at the end of
+		// the frame.
 		FSDK.CreateEmptyImage(mRotatedImage);
 		FSDK.CreateEmptyImage(PublicImage);
 		// A 90-degree rotation swaps the axes, so the canvas scale must use the frame height.
@@ -301,6 +301,7 @@ class ProcessImageAndDrawResults extends View {
 		double face_y= Math.pow((canvas.getHeight()/2-(mFacePositions[0].y1+mFacePositions[0].y2)/2),2);
 		double distance = Math.sqrt(face_x+face_y);
 		if (mFaceCount[0] <= 0) {
+			FSDK.FreeImage(PublicImage);
 			super.onDraw(canvas);
 			return;
 		}else if(distance<r/2) {
@@ -474,6 +475,8 @@ class ProcessImageAndDrawResults extends View {
 									OnetoOneFaceSDK.Threshold = 0.992f;
 								Log.e("THRESHOLD", "..." + countThreshold);
 								FaceMode=0;
+								// The retry needs the frames again.
+								popUp=false;
 								if (countThreshold == 3) {
 									countThreshold = 0;
 
@@ -485,6 +488,8 @@ class ProcessImageAndDrawResults extends View {
 						}
 					}
 				}else {
+					// Like a pass, the failure is reported once and later frames are skipped.
+					popUp=true;
 					OnetoOneFaceSDK.onSuccess=false;
 					sucessListener.onSuccess(mContext);
 				}
@@ -493,6 +498,7 @@ class ProcessImageAndDrawResults extends View {
 			else{
 				canvas.drawText("Keep face in Circle", (canvas.getWidth()/2), (canvas.getHeight()/8), mPaintRed);
 			}
+			FSDK.FreeImage(PublicImage);
 			super.onDraw(canvas);
 		}
 	}
