@@ -14,6 +14,7 @@ import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.MutableLiveData;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Fetches dat files for the given ppo, district and plm, and exposes the result and a loading flag
@@ -25,6 +26,8 @@ public class DownloadDatFilesViewModel extends AndroidViewModel {
     public Context mContext;
     public MutableLiveData<ClassDatfile> mut_data = new MutableLiveData<>();
     public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+    // The request in flight, ended when the view model is cleared.
+    private Subscription subscription;
 
     public DownloadDatFilesViewModel(Application application) {
         super(application);
@@ -47,7 +50,7 @@ public class DownloadDatFilesViewModel extends AndroidViewModel {
         mut_data.postValue(null);
 
         // The request runs on the io scheduler, and its callbacks arrive on the main thread.
-        Helper.getdataInstance(mContext).getRetrofit().download_dat_files(ppo, district, plm)
+        subscription = Helper.getdataInstance(mContext).getRetrofit().download_dat_files(ppo, district, plm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ClassDatfile>() {
@@ -61,7 +64,7 @@ public class DownloadDatFilesViewModel extends AndroidViewModel {
                     @Override
                     public void onError(Throwable e) {
                         Progress_Stop();
-                        Log.d("error", e.getMessage());
+                        Log.d("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -84,6 +87,9 @@ public class DownloadDatFilesViewModel extends AndroidViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
 

@@ -159,11 +159,12 @@ public class DownloadImageOrDatFiles extends IntentService {
                                 if (!futureStudioIconFile.exists()) {
                                     futureStudioIconFile.mkdirs();
                                 }
-                                // Failures here are logged but still return the response, so the
-                                // stream goes on and onError is not reached.
+                                // Failures here are logged and broadcast as errors but still return
+                                // the response, so the stream goes on and onError is not reached.
                                 downloadFile(responseBodyResponse.body(), url.getName()+url.getExtention(),url.getPos(), futureStudioIconFile);
                             } catch (IOException e) {
                                 ProgressBarDialog.cancelLoading();
+                                sendError(url.getPos(),true);
                                 e.printStackTrace();
                             }
                             return Observable.just(responseBodyResponse);
@@ -231,10 +232,20 @@ public class DownloadImageOrDatFiles extends IntentService {
 
         } catch (FileNotFoundException e) {
             ProgressBarDialog.cancelLoading();
+            sendError(pos,true);
             e.printStackTrace();
         } catch (IOException e) {
             ProgressBarDialog.cancelLoading();
+            sendError(pos,true);
             e.printStackTrace();
+        } finally {
+            // Closed on every path, also when the read or the write fails midway; closing a
+            // closed stream does nothing.
+            try {
+                if (output != null) output.close();
+                bis.close();
+            } catch (IOException e) {
+            }
         }
 
     }

@@ -134,6 +134,7 @@ public class DownloadUsers_DatFile extends IntentService {
         }
         File outputFile = new File(path, pos);
         OutputStream output = new FileOutputStream(outputFile);
+        try {
         long total = 0;
         long startTime = System.currentTimeMillis();
         int i = 1;
@@ -158,6 +159,11 @@ public class DownloadUsers_DatFile extends IntentService {
         output.flush();
         output.close();
         bis.close();
+        } finally {
+            // Closed also when the read or the write fails midway; closing again does nothing.
+            output.close();
+            bis.close();
+        }
     }
 
     private void initDownload_new(final String url){
