@@ -1,5 +1,6 @@
 package com.jalnelio.primefrs;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.jalnelio.primefrs.models.staff.attendance.AttendanceTransactionTable;
 import com.jalnelio.primefrs.room.AppDatabase;
 import com.jalnelio.primefrs.service.Helper;
 import com.jalnelio.primefrs.staff.Home_Activity;
+import com.jalnelio.primefrs.staff.LoginHistoryActivity;
 import com.jalnelio.primefrs.staff.ProfileActivity;
 
 import org.junit.Before;
@@ -35,8 +37,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -111,6 +115,37 @@ public class LoginHomeTest extends AppTest {
         // A tile opens its screen.
         grid.getChildAt(1).performClick();
         assertEquals(ProfileActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        // The login history row opens its screen once, in online mode too.
+        prefs.setPref("APPMODE", "online");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.lly_loginhistory.performClick();
+        assertEquals(LoginHistoryActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        // Clock In / Out with location granted but not the camera asks for the camera.
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        grid.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void homeWithoutSavedMenusTakesTheApprovalCount() {
+        Intent next = signIn("14000102", "Approve@123");
+        prefs.saveArrayList(new ArrayList<>(), "USERMENUS");
+        // Rx hands an exception thrown in a main-thread callback to the thread's handler: a crash on a device.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Home_Activity home = Robolectric.buildActivity(Home_Activity.class, next).setup().get();
+            waitFor(() -> prefs.getPrefInt("TOTALCOUNT") == 1);
+            ShadowLooper.idleMainLooper();
+            assertNull(home.recyclerview.getAdapter());
+            assertNull(crash[0]);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -193,9 +193,9 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
             title_total_hrs.setText(timedifference + " 2131755399");
         }
 
-        // Once checked in, the stored check-in location is cleared here. A later successful
-        // refresh fills it again from in_time_location.
-        if (preferences.getPrefBoolean("ISCHECKINDONE") == true) {
+        // Until checked in, the stored check-in location is cleared here. Clock-in and a
+        // successful refresh fill it from the matched location and in_time_location.
+        if (preferences.getPrefBoolean("ISCHECKINDONE") == false) {
             preferences.setPref("CHECKEDIN_LOCATION", "");
         }
 
@@ -320,8 +320,6 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                     preferences.setPref("AADHAR_SUCCESS", "");
                     type = "enrollment";
                     preferences.setPref("TYPE", "enrollment");
-                    Intent intent = new Intent(Home_Activity.this, LoginHistoryActivity.class);
-                    startActivity(intent);
                 }
             }
         });
@@ -481,8 +479,8 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
             }
         } else if (dashboardMenu.getMenuName().equalsIgnoreCase(getString(R.string.checkinout))) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                    && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    || (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 requestCameraAndLocation();
             } else {
                 if (!BaseActivity.isDevelopmentSettingsEnabled(Home_Activity.this)) {
@@ -727,8 +725,9 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
         }
         registerReceiver(receiver, new IntentFilter(ResponseReceiver.ACTION_RESP));
 
-        // The observer is added on every resume with this activity as owner. It rebuilds the
-        // unsynced list each time the transaction table changes.
+        // The observer of the last resume is removed before a new one is added with this activity
+        // as owner. It rebuilds the unsynced list each time the transaction table changes.
+        loginViewModel.getAllTransactions().removeObservers(this);
         loginViewModel.getAllTransactions().observe(this, new Observer<List<AttendanceTransactionTable>>() {
             @Override
             public void onChanged(List<AttendanceTransactionTable> studentAttendanceTransactionTables) {
@@ -797,7 +796,8 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                     // run before onCompleted.
                     JSONObject jsonObject = new JSONObject(approvalObject.toString());
                     preferences.setPrefInt("TOTALCOUNT", jsonObject.optInt("total_approvals_pending"));
-                    dashboardAdapter.notifyDataSetChanged();
+                    if (dashboardAdapter != null)
+                        dashboardAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1691,7 +1691,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    if (!time2inTime.after(time1inTime)) {
+                                    if (time2inTime != null && (time1inTime == null || !time2inTime.after(time1inTime))) {
                                         inTimeformat = inTimeFormat;
                                     }
                                 }
@@ -1716,7 +1716,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    if (!time2inTime.before(time1OutTime)) {
+                                    if (time2inTime != null && (time1OutTime == null || !time2inTime.before(time1OutTime))) {
                                         outTimeformat = outTimeFormat;
                                     }
                                 }
@@ -1754,7 +1754,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                         preferences.setPrefInt("ALLOWED_CUSTOM_LOCATION_LIMIT", allowedcustomLocation);
                         JSONArray userMenusResponse = new JSONArray();
                         // getJSONArray throws when "usermenus" is absent. The JSONException is
-                        // swallowed below, so the saved menus, the activity date and the user-info
+                        // reported below, so the saved menus, the activity date and the user-info
                         // update are all skipped in that case.
                         userMenusResponse = userdataArray.getJSONArray("usermenus");
                         // The list is cleared again so that a repeated refresh replaces USERMENUS
@@ -1847,6 +1847,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
 
 
                 } catch (JSONException e) {
+                    es.dmoral.toasty.Toasty.normal(Home_Activity.this, "Your details could not be refreshed. Please try again.", Toast.LENGTH_SHORT).show();
 
                 }
             }
