@@ -1066,7 +1066,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
                                                 e.printStackTrace();
                                             }
 
-                                            if (intime2.after(intime1))
+                                            if (intime2 == null || intime1 != null && intime2.after(intime1))
                                                 intm = intm;
                                             else {
                                                 intm = in_time_format;
@@ -1089,7 +1089,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
-                                            if (outtime2.before(outtime1))
+                                            if (outtime2 == null || outtime1 != null && outtime2.before(outtime1))
                                                 outtm = outtm;
                                             else
                                                 outtm = out_time_format;
@@ -1203,6 +1203,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
                             }
 
                         } catch (JSONException e) {
+                            Toasty.normal(ProfileActivity.this, "Your details could not be refreshed. Please try again.", Toast.LENGTH_SHORT).show();
 
                         }
                     }
