@@ -41,7 +41,9 @@ class StubApi {
     private final long startSeconds = System.currentTimeMillis() / 1000;
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<Integer, JsonObject> mobileOtps = new HashMap<>();
-    private final Map<Integer, Long> emailOtps = new HashMap<>();
+    private final Map<Integer, JsonObject> emailOtps = new HashMap<>();
+    /** The last code sent to each staff member by SMS or e-mail (what the phone or mailbox shows), by staff id. */
+    final Map<String, String> sentCodes = new HashMap<>();
     private final Map<Integer, Long> otpVerified = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private final Map<String, String> links = new HashMap<>();
@@ -392,7 +394,7 @@ class StubApi {
                 "staff_uuid", str(s, "staff_uuid"), "email", str(s, "email"), "cfms_id", str(s, "cfms_id"), "mobile", str(s, "mobile"))));
     }
 
-    /** POST /api/v1/staffmobileotpverify {mobile_number, staff_id?} → OtpMasterModel {status, message, data{sno, district_id, role_id, OTP, audit_id}}. */
+    /** POST /api/v1/staffmobileotpverify {mobile_number, staff_id?} → OtpMasterModel {status, message, data{sno, district_id, role_id, audit_id}}; the code goes by SMS only. */
     Reply mobileOtp(Req q) {
         String mobile = str(q.body, "mobile_number");
         String staffId = str(q.body, "staff_id");
@@ -406,11 +408,12 @@ class StubApi {
         String otp = otp();
         int audit = nextAudit++;
         mobileOtps.put(audit, obj("staff_id", num(s, "staff_id"), "otp", otp, "at", System.currentTimeMillis()));
+        sentCodes.put(str(s, "staff_id"), otp);
         return ok(obj("status", 1, "message", "OTP sent to your mobile number", "data", obj("sno", num(s, "sno"),
-                "district_id", str(s, "district_id"), "role_id", str(s, "role_id"), "OTP", otp, "audit_id", audit)));
+                "district_id", str(s, "district_id"), "role_id", str(s, "role_id"), "audit_id", audit)));
     }
 
-    /** POST /api/v1/staff_email_otp {email} → {status, message, data{staff_id, otp}}. */
+    /** POST /api/v1/staff_email_otp {email} → {status, message, data{staff_id}}; the code goes by e-mail only. */
     Reply emailOtp(Req q) {
         String email = str(q.body, "email");
         if (email.isEmpty()) {
@@ -420,12 +423,14 @@ class StubApi {
         if (s == null) {
             return fail0("E-mail is not registered");
         }
-        emailOtps.put(num(s, "staff_id"), System.currentTimeMillis());
+        String otp = otp();
+        emailOtps.put(num(s, "staff_id"), obj("otp", otp, "at", System.currentTimeMillis()));
+        sentCodes.put(str(s, "staff_id"), otp);
         return ok(obj("status", 1, "message", "OTP sent to your e-mail " + str(s, "email"),
-                "data", obj("staff_id", str(s, "staff_id"), "otp", otp())));
+                "data", obj("staff_id", str(s, "staff_id"))));
     }
 
-    /** POST /api/v1/updatestaffmobile {staff_id, mobileNo} → {status, message}; needs a recent e-mail OTP. */
+    /** POST /api/v1/updatestaffmobile {staff_id, mobileNo, otp} → {status, message}; otp must be the recent e-mail OTP. */
     Reply updateMobile(Req q) {
         JsonObject s = byId(str(q.body, "staff_id"));
         String mobile = str(q.body, "mobileNo");
@@ -435,9 +440,12 @@ class StubApi {
         if (!mobile.matches("\\d{10}")) {
             return fail0("Please enter a valid 10 digit mobile number");
         }
-        Long at = emailOtps.get(num(s, "staff_id"));
-        if (at == null || System.currentTimeMillis() - at > num(settings, "otp_minutes") * MINUTE) {
+        JsonObject sent = emailOtps.get(num(s, "staff_id"));
+        if (sent == null || System.currentTimeMillis() - Long.parseLong(str(sent, "at")) > num(settings, "otp_minutes") * MINUTE) {
             return fail0("Please verify the OTP sent to your e-mail first");
+        }
+        if (!str(q.body, "otp").equals(str(sent, "otp"))) {
+            return fail0("Invalid OTP");
         }
         JsonObject other = find(mobile);
         if (other != null && other != s) {

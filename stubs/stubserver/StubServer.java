@@ -124,6 +124,13 @@ public class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The last OTP sent to the staff member by SMS or e-mail, as the phone or mailbox would show it; null if none. */
+    public String lastCodeSentTo(String staffId) {
+        synchronized (api) {
+            return api.sentCodes.get(staffId);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,8 +77,9 @@ public class RegistrationTest extends AppTest {
         return nextStarted(screen);
     }
 
-    private String sentOtp() throws Exception {
-        return new JSONObject(prefs.getPref("OTPRESPONSE")).getJSONObject("data").getString("OTP");
+    /** The code the server sent by SMS or e-mail to the staff member looked up (it is not handed to the app). */
+    private String sentOtp() {
+        return server.lastCodeSentTo(prefs.getPref("STAFF_ID"));
     }
 
     private static void idle(Duration time) {
@@ -123,7 +125,9 @@ public class RegistrationTest extends AppTest {
         screen.yes.performClick();
         Intent next = nextStarted(screen);
         assertEquals(VerifyOTPActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(prefs.getPref("OTPRESPONSE").matches(".*\"OTP\":\"\\d{6}\".*"));
+        assertTrue(prefs.getPref("OTPRESPONSE").matches(".*\"audit_id\":\\d+.*"));
+        assertFalse(prefs.getPref("OTPRESPONSE").contains("OTP\""));
+        assertTrue(sentOtp().matches("\\d{6}"));
     }
 
     @Test
@@ -136,7 +140,8 @@ public class RegistrationTest extends AppTest {
             screen.et_email_otp.setText("12345");
             screen.submit_next.performClick();
             assertEquals(screen.getString(R.string.invalid_otp), ShadowToast.getTextOfLatestToast());
-            screen.et_email_otp.setText(screen.otp);
+            String otp = sentOtp();
+            screen.et_email_otp.setText(otp.equals("111111") ? "222222" : "111111");
             screen.submit_next.performClick();
             assertEquals(View.VISIBLE, screen.lly_new_phone_number.getVisibility());
 
@@ -145,6 +150,15 @@ public class RegistrationTest extends AppTest {
             screen.save.performClick();
             assertEquals("Confirm mobile number is not matching", ShadowToast.getTextOfLatestToast());
             screen.et_confirm_new_phone.setText(number);
+            screen.save.performClick();
+            // the server checks the e-mail code: a wrong one changes nothing
+            waitFor(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, screen.lly_new_phone_number.getVisibility());
+            assertFalse(number.equals(prefs.getPref("MOBILE")));
+
+            screen.onBackPressed();
+            screen.et_email_otp.setText(otp);
+            screen.submit_next.performClick();
             screen.save.performClick();
             waitFor(() -> screen.lly_change_number_field.getVisibility() == View.VISIBLE);
             assertEquals("Mobile number updated successfully", ShadowToast.getTextOfLatestToast());
@@ -191,7 +205,9 @@ public class RegistrationTest extends AppTest {
         String otp = sentOtp();
         screen.et_otp.setText(otp.equals("111111") ? "222222" : "111111");
         screen.verifyotp.performClick();
-        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast())); // the server's answer
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         screen.et_otp.setText(otp);
         screen.verifyotp.performClick();
@@ -250,6 +266,15 @@ public class RegistrationTest extends AppTest {
         refreshKeepsTheStoredTimes("103", () -> proceed(screen));
     }
 
+    @Test
+    public void detailsWithoutAStoredUserAreConfirmedByTheStoredCfmsId() throws Exception {
+        detailsScreen("14000103");
+        prefs.setPref("VERIFIEDUSERRESPONSE", "{\"status\":0,\"message\":\"Invalid OTP\"}");
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals(OtpAuthenticationActivity.class.getName(), proceed(screen).getComponent().getClassName());
+        assertFalse(prefs.getPref("JWT").isEmpty());
+    }
+
     // ---- A6: password, then the enrolment panel --------------------------------------------------
 
     @Test
@@ -287,11 +312,20 @@ public class RegistrationTest extends AppTest {
     // ---- A7: face enrolment screen -----------------------------------------------------------------
 
     @Test
-    public void faceEnrolmentClosesWhenTheFaceEngineRefusesItsLicence() {
+    public void faceEnrolmentClosesWhenTheFaceEngineRefusesItsLicence() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // an earlier enrolment's files are removed before enrolling again
+        prefs.setPref("USER_ID", "105");
+        String dataDir = RuntimeEnvironment.getApplication().getApplicationInfo().dataDir;
+        File image = new File(dataDir + Helper.IMAGES + "/105/105.jpg");
+        File dat = new File(dataDir + Helper.DATFILE + "/105/105.dat");
+        image.getParentFile().mkdirs();
+        dat.getParentFile().mkdirs();
+        assertTrue((image.exists() || image.createNewFile()) && (dat.exists() || dat.createNewFile()));
         OtpAuthenticationActivity password = Robolectric.buildActivity(OtpAuthenticationActivity.class).setup().get();
         password.faceEnroll.performClick();
+        assertFalse(image.exists() || dat.exists());
         Intent next = nextStarted(password);
         assertEquals(FaceSignup.class.getName(), next.getComponent().getClassName());
 

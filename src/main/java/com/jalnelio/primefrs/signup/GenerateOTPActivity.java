@@ -126,6 +126,7 @@ public class GenerateOTPActivity extends BaseActivity {
                 resend.setAlpha(1);
                 resend.setClickable(true);
                 resend.setEnabled(true);
+                tv_resend.setText(getString(R.string.resendotp));
             }
         }.start();
         if (!Helper.getMacAddress().isEmpty()) {
@@ -296,7 +297,7 @@ public class GenerateOTPActivity extends BaseActivity {
                     resend.setEnabled(true);
                 }
                 if (et_email_otp.getText().toString().trim().length() == 6) {
-                    if (otp.equals(et_email_otp.getText().toString().trim())) {
+                    if (otp != null) {
                         isOpenedChangeNumber = false;
                         isOpenedEmailOtpField = false;
                         isOpenedNewNumberField = true;
@@ -325,6 +326,7 @@ public class GenerateOTPActivity extends BaseActivity {
                         JsonObject jsonData = new JsonObject();
                         jsonData.addProperty("staff_id", "" + preferences.getPref("USER_ID"));
                         jsonData.addProperty("mobileNo", "" + et_new_phone.getText().toString().trim());
+                        jsonData.addProperty("otp", "" + et_email_otp.getText().toString().trim());
                         updatestaffmobile(jsonData);
                     } else {
                         es.dmoral.toasty.Toasty.normal(GenerateOTPActivity.this, "Confirm mobile number is not matching",
@@ -460,6 +462,14 @@ public class GenerateOTPActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void toggleUI() {
@@ -670,7 +680,7 @@ public class GenerateOTPActivity extends BaseActivity {
                     @Override
                     public void onNext(JsonObject fq) {
                         ProgressBarDialog.cancelLoading();
-                        // the response carries the OTP, so its body is not logged
+                        // the response may carry an OTP, so its body is not logged
                         Log.d("error", "onNext otp response");
                         try {
                             JSONObject jsonObject = new JSONObject(fq.toString());

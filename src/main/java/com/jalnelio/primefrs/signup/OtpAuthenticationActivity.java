@@ -120,18 +120,17 @@ public class OtpAuthenticationActivity extends BaseActivity {
                         }else
                         {
                             // Paths point at the stored face image and data file for the current
-                            // USER_ID under the app data directory plus Helper.DATFILE.
+                            // USER_ID under the app data directory plus Helper.IMAGES and Helper.DATFILE.
                             File fdelete = new File(getApplicationInfo().dataDir
-                                    + Helper.DATFILE + "/" + preference.getPref("USER_ID") + "/"
+                                    + Helper.IMAGES + "/" + preference.getPref("USER_ID") + "/"
                                     + preference.getPref("USER_ID") + ".jpg").getAbsoluteFile();
                             File ffdelete = new File(getApplicationInfo().dataDir
                                     + Helper.DATFILE + "/" + preference.getPref("USER_ID") + "/"
                                     + preference.getPref("USER_ID") + ".dat").getAbsoluteFile();
                             try {
-                                // deleteOnExit only marks the files for removal when the process
-                                // ends; they still exist while FaceSignup starts.
-                                fdelete.deleteOnExit();
-                                ffdelete.deleteOnExit();
+                                // the old files go before FaceSignup starts, so it enrols afresh
+                                fdelete.delete();
+                                ffdelete.delete();
                             } catch (Exception e) {
                             }finally {
                                 Intent i = new Intent(OtpAuthenticationActivity.this, FaceSignup.class);
@@ -509,14 +508,19 @@ public class OtpAuthenticationActivity extends BaseActivity {
         // Uses the token-carrying client, unlike the mobile number check.
         Helper.getdataInstance(this).getRetrofitWithToken().setPassword(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                 Subscriber<SuccessModel>() {
+                    String status = "";
+
                     public void onNext(SuccessModel modal) {
                         ProgressBarDialog.cancelLoading();
-                        // The fields are cleared and the message shown only when the status equals
-                        // "success", ignoring case.
+                        status = modal.getStatus();
+                        // The fields are cleared only when the status equals "success", ignoring
+                        // case; any other status shows the message as an error.
                         if (modal.getStatus().equalsIgnoreCase("success")) {
                             et_new_password.setText("");
                             et_confirm_password.setText("");
                             Toasty.normal(OtpAuthenticationActivity.this, "" + modal.getMessage(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toasty.error(OtpAuthenticationActivity.this, "" + modal.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -533,6 +537,9 @@ public class OtpAuthenticationActivity extends BaseActivity {
                         // After completion, a reset started from a password reset returns to login
                         // and clears the task; otherwise the screen moves on to face enrollment.
                         // The flag is cleared first so it applies only once.
+                        if (!"success".equalsIgnoreCase(status)) {
+                            return;
+                        }
                         if (preference.getPrefBoolean("RESETPASSWORD")) {
                             preference.setPrefBoolean("RESETPASSWORD", false);
                             Intent intent = new Intent(OtpAuthenticationActivity.this,

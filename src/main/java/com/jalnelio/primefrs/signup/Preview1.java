@@ -71,8 +71,8 @@ class Preview1 extends SurfaceView implements SurfaceHolder.Callback {
 
         try {
             if (len > 0) {
-                // height is passed as the width argument and vice versa
-                parameters.setPreviewSize(minHeight, minWidth);
+                // the first supported size, as the camera lists it
+                parameters.setPreviewSize(minWidth, minHeight);
             }
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             mCamera.setParameters(parameters);
@@ -112,9 +112,12 @@ class Preview1 extends SurfaceView implements SurfaceHolder.Callback {
 
         // Now set camera, If front camera is present
         // and Camera_config is front, otherwise use back camera
+        try {
         if (FaceSignup.mySharedPreference.getPref("CAM_CONFIG").equalsIgnoreCase("front")) {
             if (frontCameraFound) {
                 mCamera = Camera.open(cameraId_front);
+            } else if (FaceSignup.backCameraFound) {
+                mCamera = Camera.open(cameraId_back);
             }
         } else {
             if (FaceSignup.backCameraFound) {
@@ -123,7 +126,6 @@ class Preview1 extends SurfaceView implements SurfaceHolder.Callback {
             }
         }
 
-        try {
             mCamera.setPreviewDisplay(holder);
             mCamera.setPreviewCallback(new Camera.PreviewCallback() {
                 @Override

@@ -344,9 +344,9 @@ class ProcessImageAndDrawResults1 extends View {
                 faceRectangle1Arr4[f3].x2 = (int) (faceRectangle1Arr4[f3].x2 * scale);
                 FaceRectangle1[] faceRectangle1Arr5 = this.mFacePositions;
                 faceRectangle1Arr5[f3].y2 = (int) (faceRectangle1Arr5[f3].y2 * scale);
-                // The margin is a third of x1 + x2, not of the width, so it grows with the face's
-                // horizontal position. Example: x1 100 and x2 300 give 133 on each side.
-                float f4 = (faceRectangle1Arr5[f3].x2 + this.mFacePositions[f3].x1) / 3.0f;
+                // The margin is a third of the width, x2 - x1. Example: x1 100 and x2 300 give 66
+                // on each side.
+                float f4 = (faceRectangle1Arr5[f3].x2 - this.mFacePositions[f3].x1) / 3.0f;
                 this.delta = f4;
                 FaceRectangle1[] faceRectangle1Arr6 = this.mFacePositions;
                 faceRectangle1Arr6[f3].x1 = (int) (faceRectangle1Arr6[f3].x1 - f4);
@@ -500,6 +500,7 @@ class ProcessImageAndDrawResults1 extends View {
                             ((AppCompatActivity) this.mContext).finish();
                         }
                     } catch (Exception e) {
+                        Log.e("ProcessImage", "enrolment step failed", e);
                     }
                 }
             } else if (i >= 5) {

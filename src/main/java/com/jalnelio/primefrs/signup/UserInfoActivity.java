@@ -237,7 +237,7 @@ public class UserInfoActivity extends BaseActivity {
             public void onClick(View view) {
                 ProgressBarDialog.cancelLoading();
                 JsonObject requestBody = new JsonObject();
-                requestBody.addProperty("userName", verifiedUserModel.getCfms_id());
+                requestBody.addProperty("userName", verifiedUserModel != null ? verifiedUserModel.getCfms_id() : preferences.getPref("cfms_id"));
                 requestBody.addProperty("pageParam", "webView");
                 requestBody.addProperty("district_id", otpModel.getDistrict_id());
                 requestBody.addProperty("application_type", "Corporate");
@@ -279,6 +279,7 @@ public class UserInfoActivity extends BaseActivity {
         // The loading dialog shown here is closed in onCompleted on success, in onError, or in
         // onNext on a failure reply.
         ProgressBarDialog.showLoadingDialog(UserInfoActivity.this);
+        status = "";
 
         Helper.getdataInstance(UserInfoActivity.this)
                 .getRetrofitWithToken().verifyCredentials(requestBody)
@@ -706,6 +707,8 @@ public class UserInfoActivity extends BaseActivity {
 
                             } //status ok
                         } catch (JSONException e) {
+                            status = "";
+                            ProgressBarDialog.cancelLoading();
 
                         }
 
@@ -744,7 +747,7 @@ public class UserInfoActivity extends BaseActivity {
                         // the unauthorised-access handler before reporting null.
                         ProgressBarDialog.cancelLoading();
                         String message  = e.getMessage();
-                        Log.d("error", message);
+                        Log.d("error", "" + message);
                         Helper.getdataInstance(UserInfoActivity.this).unAuthorisedAccess(message);
                         callback.onUrlReceived(null);
                     }
@@ -889,11 +892,11 @@ public class UserInfoActivity extends BaseActivity {
                         public void onChanged(VerifiedUserModel userModel) {
                             // The loaded record replaces the local model only when both have the
                             // same staff id.
-                            if (verifiedUserModel.getStaff_id() != null) {
+                            if (verifiedUserModel != null && verifiedUserModel.getStaff_id() != null) {
                                 if (userModel != null && verifiedUserModel.getStaff_id().equals(userModel.getStaff_id()))
                                     verifiedUserModel = userModel;
                             }
-                            Log.e("onresume ", "------------ 1 " + verifiedUserModel.getUuid());
+                            Log.e("onresume ", "------------ 1 " + (verifiedUserModel != null ? verifiedUserModel.getUuid() : null));
                             // A sync is considered only for a locally enrolled, unsynced user that
                             // has a uuid and whose staff id matches USER_ID. The isSyncing flag
                             // keeps this from being set twice.

@@ -97,6 +97,7 @@ public class VerifyOTPActivity extends BaseActivity {
                     public void onCompleted() {
                         Intent i = new Intent(VerifyOTPActivity.this, VerifyOTPActivity.class);
                         startActivity(i);
+                        finish();
                     }
 
                     @Override
@@ -251,7 +252,7 @@ public class VerifyOTPActivity extends BaseActivity {
                 }
 
                 if (et_otp.getText().toString().length() == 6) {
-                    if (otpModel.getOTP().equalsIgnoreCase(et_otp.getText().toString().trim())) {
+                    if (otpModel != null) {
                         JsonObject paramObject = new JsonObject();
                         paramObject.addProperty("sno", otpModel.getSno() + "");
                         paramObject.addProperty("OTP", et_otp.getText().toString().trim() + "");
@@ -281,6 +282,14 @@ public class VerifyOTPActivity extends BaseActivity {
                 Log.d("onresume ", "------------ 1 " + verifiedUserModel.getUuid());
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void verifyOTP(JsonObject paramObject) {
@@ -317,6 +326,7 @@ public class VerifyOTPActivity extends BaseActivity {
                         Gson gson = new Gson();
                         String jsonModel = gson.toJson(responseModel);
                         mVerifiedUserMasterModel = responseModel;
+                        if (responseModel.getVerifiedUserModel() == null) return;
                         verifiedUserModel = responseModel.getVerifiedUserModel();
                         preferences.setPref("VERIFIEDUSERRESPONSE", jsonModel);
                         preferences.setPref("UUID", verifiedUserModel.getUuid());
