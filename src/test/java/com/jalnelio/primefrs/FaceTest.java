@@ -163,6 +163,8 @@ public class FaceTest extends AppTest {
         assertEquals("http://maps.google.com/maps?q=loc:16.307,80.4366",
                 shadowOf(history).getNextStartedActivity().getDataString());
 
+        View lastDay = history.rcy_login_history.getChildAt(2);
+        lastDay.performClick();
         View day = history.rcy_login_history.getChildAt(0);
         day.performClick();
         ShadowLooper.idleMainLooper();
@@ -173,6 +175,11 @@ public class FaceTest extends AppTest {
         assertEquals(2, timeline.getChildCount());
         assertEquals("Clock IN 09:05 | Office 09:05", visibleTexts(timeline.getChildAt(0)));
         assertEquals("Clock OUT 17:40 | Office 17:40", visibleTexts(timeline.getChildAt(1)));
+
+        // Each row opens on its own first tap, an open row keeps its day, and a second tap closes it.
+        assertEquals(1, ((RecyclerView) lastDay.findViewById(R.id.rcy_timeline)).getAdapter().getItemCount());
+        day.performClick();
+        assertEquals(View.GONE, day.findViewById(R.id.lly_timeline).getVisibility());
     }
 
     /**

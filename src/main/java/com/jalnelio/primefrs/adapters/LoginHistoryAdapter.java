@@ -71,6 +71,9 @@ public class LoginHistoryAdapter extends RecyclerView.Adapter<LoginHistoryAdapte
                 @Override
                 public void onClick(View view) {
 
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // Latitude or longitude text that does not parse as a double is ignored
                     // silently, and no map is opened.
@@ -87,11 +90,14 @@ public class LoginHistoryAdapter extends RecyclerView.Adapter<LoginHistoryAdapte
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
-                    // The flag is shared by the whole adapter, not kept per row, so a tap on one
-                    // row flips the state every other row sees next. The timeline is shown when
-                    // the flag turns false, and hidden when it turns true.
-                    isExpanded = !isExpanded;
+                    // The flag is read from this row's own timeline, so a tap on one row does not
+                    // change what a tap on another row does. A shown timeline is hidden, and a
+                    // hidden one is shown.
+                    isExpanded = holder.lly_timeline.getVisibility() == View.VISIBLE;
                     if (isExpanded) {
                         holder.iv_arrow.setVisibility(View.VISIBLE);
                         holder.iv_arrow_down.setVisibility(View.GONE);
@@ -104,14 +110,14 @@ public class LoginHistoryAdapter extends RecyclerView.Adapter<LoginHistoryAdapte
                         holder.iv_arrow_down.setVisibility(View.VISIBLE);
                         holder.iv_arrow.setVisibility(View.GONE);
                         // The timeline must be rebuilt before the child adapter below is created,
-                        // since that adapter keeps the list reference it is given.
+                        // since that adapter is given a copy of it.
                         getTimelines(list.get(holder.getAdapterPosition()).getAppdate());
 
 
                         holder.lly_timeline.setVisibility(View.VISIBLE);
 
                         holder.rcy_timeline.setLayoutManager(new LinearLayoutManager(context));
-                        TimelineAdapter adapter = new TimelineAdapter(context, timeline);
+                        TimelineAdapter adapter = new TimelineAdapter(context, new ArrayList<>(timeline));
                         holder.rcy_timeline.setHasFixedSize(true);
                         holder.rcy_timeline.setAdapter(adapter);
                     }
@@ -128,8 +134,8 @@ public class LoginHistoryAdapter extends RecyclerView.Adapter<LoginHistoryAdapte
         if (list != null && list.size() > 0) {
 
             timeline.clear();
-            // A new list replaces the old one, so a TimelineAdapter made earlier keeps its old,
-            // now cleared, list.
+            // A new list replaces the old one; each TimelineAdapter holds its own copy, so the
+            // clear above empties no list that an open timeline shows.
             timeline = new ArrayList<>();
 
             for (int i = 0; i < list.size(); i++) {
@@ -141,7 +147,7 @@ public class LoginHistoryAdapter extends RecyclerView.Adapter<LoginHistoryAdapte
         }
     }
 
-    public boolean isExpanded = true;
+    public boolean isExpanded = false;
 
     @Override
     public int getItemCount() {
