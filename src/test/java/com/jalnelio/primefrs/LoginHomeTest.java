@@ -18,6 +18,7 @@ import com.jalnelio.primefrs.room.AppDatabase;
 import com.jalnelio.primefrs.service.Helper;
 import com.jalnelio.primefrs.staff.Home_Activity;
 import com.jalnelio.primefrs.staff.ProfileActivity;
+import com.jalnelio.primefrs.util.MySharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -71,7 +73,7 @@ public class LoginHomeTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordOrEmptyFieldIsRefusedOnTheLoginScreen() {
+    public void wrongPasswordOrEmptyFieldIsRefusedOnTheLoginScreen() throws Exception {
         LoginActivity login = typeAndLogin("14000101", "Wrong@123");
         waitFor(() -> "Invalid user id or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -84,6 +86,25 @@ public class LoginHomeTest extends AppTest {
         login.tv_login.performClick();
         assertEquals(login.getString(R.string.login_enter_user_id), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        // A login request that fails (here no server answers on the port) ends with the error shown. The
+        // view model reads the base URL through its own application (the first test's, in a class run).
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        LoginActivity failed = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MySharedPreference modelPrefs = new MySharedPreference(failed.loginViewModel.mContext);
+        modelPrefs.setPref("BASEURL", "http://127.0.0.1:" + closedPort + "/");
+        try {
+            failed.et_user_id.setText("14000101");
+            failed.et_password.setText("Staff@123");
+            failed.tv_login.performClick();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1:" + closedPort));
+        } finally {
+            modelPrefs.setPref("BASEURL", server.url() + "/");
+        }
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 
     @Test

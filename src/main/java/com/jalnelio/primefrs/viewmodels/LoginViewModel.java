@@ -74,6 +74,12 @@ public class LoginViewModel extends AndroidViewModel {
                     public void onError(Throwable e) {
                         Progress_Stop();
                         Log.d("error", e.getMessage());
+                        // A failed request still gives the observers a response, with status
+                        // "failure" and the error's message.
+                        LoginResponseModel failure = new LoginResponseModel();
+                        failure.setStatus("failure");
+                        failure.setMessage(e.getMessage());
+                        mut_data.postValue(failure);
                     }
 
                     @Override
