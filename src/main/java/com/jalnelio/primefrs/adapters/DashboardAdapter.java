@@ -138,7 +138,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.MyVi
         // Approvals item with a count above zero.
         holder.count.setText(String.valueOf(preference.getPrefInt("TOTALCOUNT")));
 
-        if (preference.getPrefInt("TOTALCOUNT") > 0 && mMenus.get(position).getMenuName().
+        if (preference.getPrefInt("TOTALCOUNT") > 0 && mMenus.get(position).getMenuName() != null && mMenus.get(position).getMenuName().
                 equalsIgnoreCase("Approvals")) {
 
             holder.layout.setVisibility(View.VISIBLE);
@@ -339,6 +339,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.MyVi
             public void onClick(View v) {
                 // The adapter position is read at click time so the item reported follows later
                 // inserts or moves.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 listener.onClick(mMenus.get(holder.getAdapterPosition()));
 
             }

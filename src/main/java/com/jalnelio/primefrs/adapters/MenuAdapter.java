@@ -16,8 +16,8 @@ import com.jalnelio.primefrs.models.dashboard.DashboardMenu;
 import java.util.List;
 
 /**
- * Shows each dashboard menu entry's name. The listener is stored, but no click is wired to it
- * here, and iv_icon is never set.
+ * Shows each dashboard menu entry's name; a tap on an entry is passed to the listener. iv_icon
+ * is never set.
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 
@@ -41,6 +41,15 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int pos) {
         holder.tv_menu_name.setText(list.get(pos).getMenuName());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onItemClick(list.get(holder.getAdapterPosition()));
+            }
+        });
     }
 
     @Override
