@@ -54,7 +54,7 @@ public class RadiusOverlayView extends LinearLayout {
         osCanvas.drawRect(outerRectangle, paint);
 
         // Cut a transparent circle out of the dimmed frame, inset by a small margin
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
         // Radius is half the shorter side minus the margin; on a 1080x1920 view with a 16px margin
         // that is 540 - 16 = 524.

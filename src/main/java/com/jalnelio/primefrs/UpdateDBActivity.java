@@ -50,6 +50,13 @@ public class UpdateDBActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // The progress dialog closes with the screen, so its window does not outlive it.
+        pDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     public void adjustFontScale(Configuration configuration) {
         // Pins the font scale to 1.0 and ties scaled density to density, so system font size

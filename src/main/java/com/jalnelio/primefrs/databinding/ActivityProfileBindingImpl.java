@@ -119,6 +119,12 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields, so no change asks for a rebind.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Clears the flags, which ends the pending state. There are no expressions to

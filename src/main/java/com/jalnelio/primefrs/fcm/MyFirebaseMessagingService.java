@@ -46,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Recreated on every message because the field may still be null when onNewToken has not
         // run in this instance.
         preferences = new MySharedPreference(getApplicationContext());
-        // The JSON is parsed from the payload's toString(), so keys "key" and "key1" must both be
+        // The JSON is built from the payload's map, so keys "key" and "key1" must both be
         // present or the whole message is dropped by the JSONException catch.
         String data = new JSONObject(remoteMessage.getData()).toString();
         Log.d(TAG, "data: " + remoteMessage.getData());
