@@ -39,7 +39,7 @@ public class DataLayerTest extends AppTest {
     /** The user info as the server sends it (verify_credentials_encrypt "userinfo"), cut to the parsed keys. */
     private static final String USERINFO = "{\"sno\":7,\"role_id\":3,\"district_id\":1,\"district_name\":\"Guntur\","
             + "\"user_id\":101,\"staff_uuid\":\"uuid-101\",\"cfms_id\":\"14000101\",\"staff_name\":\"Ravi Kumar\","
-            + "\"staff_code\":\"9000000001\",\"school_radius\":100,\"latitude\":\"16.3067\",\"longitude\":\"80.4365\","
+            + "\"staff_code\":\"9000000001\",\"staff_type\":\"1\",\"school_radius\":100,\"latitude\":\"16.3067\",\"longitude\":\"80.4365\","
             + "\"in_time\":\"2025-01-06 09:30:00\",\"out_time_format\":\"18:00\",\"is_geofense_enabled\":true,\"is_deputation_enabled\":false,"
             + "\"get_user_locations\":["
             + "{\"geo_location_id\":11,\"geo_location\":\"Collectorate\",\"latitude\":\"16.30\",\"longitude\":\"80.43\",\"location_type\":\"mylocation\",\"radius\":100},"
@@ -175,6 +175,9 @@ public class DataLayerTest extends AppTest {
         assertEquals("7", user.getSno());
         assertEquals(3, user.getRole_id());
         assertEquals("Ravi Kumar", user.getStaff_name());
+        // the stored user row is rewritten from this model on each refresh: its CFMS id and type must stay
+        assertEquals("14000101", user.getCfms_id());
+        assertEquals("1", user.getStaff_type());
         assertEquals("16.3067", user.getLast_login_latitude());
         assertEquals("18:00", user.getOut_time());
         assertTrue(user.isIs_geofense_enabled());

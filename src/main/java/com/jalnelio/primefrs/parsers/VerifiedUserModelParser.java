@@ -75,6 +75,12 @@ public class VerifiedUserModelParser {
             if (responseJo.has("staff_code")) {
                 verifiedUserModel.setStaff_code(responseJo.optString("staff_code"));
             }
+            if (responseJo.has("cfms_id")) {
+                verifiedUserModel.setCfms_id(responseJo.optString("cfms_id"));
+            }
+            if (responseJo.has("staff_type")) {
+                verifiedUserModel.setStaff_type(responseJo.optString("staff_type"));
+            }
             if (responseJo.has("school_id")) {
                 verifiedUserModel.setSchool_id(responseJo.optString("school_id"));
             }

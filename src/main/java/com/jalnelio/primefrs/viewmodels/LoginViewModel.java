@@ -73,7 +73,7 @@ public class LoginViewModel extends AndroidViewModel {
                     @Override
                     public void onError(Throwable e) {
                         Progress_Stop();
-                        Log.d("error", e.getMessage());
+                        Log.d("error", "" + e.getMessage());
                         // A failed request still gives the observers a response, with status
                         // "failure" and the error's message.
                         LoginResponseModel failure = new LoginResponseModel();
