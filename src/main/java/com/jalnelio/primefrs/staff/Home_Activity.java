@@ -80,6 +80,7 @@ import org.json.JSONObject;
 
 import soup.neumorphism.NeumorphCardView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import com.google.gson.JsonObject;
@@ -99,6 +100,8 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
     public TextView header_name, tv_first_time, tv_time_out;
     public ImageView header_image, logo, camera;
     public LoginViewModel loginViewModel;
+    // The transactions observed since the last resume; Room hands out a new LiveData on each call.
+    public LiveData<List<AttendanceTransactionTable>> transactions;
     public double latitude;
     public String macAddress = "";
     public TextView first_address, last_address;
@@ -727,8 +730,11 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
 
         // The observer of the last resume is removed before a new one is added with this activity
         // as owner. It rebuilds the unsynced list each time the transaction table changes.
-        loginViewModel.getAllTransactions().removeObservers(this);
-        loginViewModel.getAllTransactions().observe(this, new Observer<List<AttendanceTransactionTable>>() {
+        if (transactions != null) {
+            transactions.removeObservers(this);
+        }
+        transactions = loginViewModel.getAllTransactions();
+        transactions.observe(this, new Observer<List<AttendanceTransactionTable>>() {
             @Override
             public void onChanged(List<AttendanceTransactionTable> studentAttendanceTransactionTables) {
                 List<AttendanceTransactionTable> tempList = new ArrayList<>();
