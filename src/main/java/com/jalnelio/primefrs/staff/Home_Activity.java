@@ -31,6 +31,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1092,8 +1093,8 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
             }
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        // Gravity 8388611 is Gravity.START, so this closes the drawer on the start side.
-        drawer.closeDrawer(8388611);
+        // This closes the drawer on the start side.
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

@@ -28,6 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -518,7 +519,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
             public void onClick(View view) {
                 // Position 0 is the placeholder entry, so no DDO has been chosen yet.
                 if (selectedPosition == 0) {
-                    es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please choose ddo location", 1).show();
+                    es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please choose ddo location", Toast.LENGTH_LONG).show();
                 } else {
                     // A coordinate of exactly 0 is treated as "not fetched", so a fix lying on the
                     // equator or the prime meridian is refused.
@@ -585,7 +586,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
                         }
                     } else {
-                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please click on \"fetch my location\" button", 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please click on \"fetch my location\" button", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -671,7 +672,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
                     }
                 } else {
-                    es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please click on \"fetch my location\" button", 0).show();
+                    es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please click on \"fetch my location\" button", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1331,7 +1332,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                     }
                     if (MyLocationActivity.this.jsonObject.has("message")) {
                         this.message = MyLocationActivity.this.jsonObject.optString("message");
-                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, message, 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                     if (MyLocationActivity.this.jsonObject.has("data")) {
 
@@ -1604,7 +1605,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                                 Intent intent = new Intent(MyLocationActivity.this, FaceSignIn.class);
                                 startActivity(intent);
                             } else {
-                                es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please Register before login/If register login with username and password for first time ", 0).show();
+                                es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please Register before login/If register login with username and password for first time ", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e1) {
                         }
@@ -1625,7 +1626,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                     // server message and stores nothing.
                     if (!LOJobj.optString("status").equalsIgnoreCase("success")) {
                         ProgressBarDialog.cancelLoading();
-                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "" + LOJobj.optString("message"), 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "" + LOJobj.optString("message"), Toast.LENGTH_SHORT).show();
                     } else {
                         isSuccess = true;
                         String authKey = LOJobj.optString("accessToken");
@@ -2202,7 +2203,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         preferences.setPref("CLOCKINOUT", "IN");
                         startActivity(new Intent(MyLocationActivity.this, FaceSignIn.class));
                     } else {
-                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, getString(R.string.clockin_info), 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, getString(R.string.clockin_info), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -2218,7 +2219,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         preferences.setPref("CLOCKINOUT", "OUT");
                         startActivity(new Intent(MyLocationActivity.this, FaceSignIn.class));
                     } else {
-                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, getString(R.string.clockout_info), 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, getString(R.string.clockout_info), Toast.LENGTH_SHORT).show();
                     }
                 }
 
