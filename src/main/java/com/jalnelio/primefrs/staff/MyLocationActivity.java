@@ -70,7 +70,6 @@ import com.jalnelio.primefrs.viewmodels.LoginViewModel;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -270,21 +269,18 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
         header_name.setText("" + preferences.getPref("USER_NAME"));
         tv_user_name.setText(", " + preferences.getPref("STAFF_NAME"));
 
-        String userName = "" + preferences.getPref("USER_ID");
         String userID = "" + preferences.getPref("USER_ID");
 
         try {
 
             File imageFile = new File(getApplicationInfo().dataDir, Helper.IMAGES);
-            String tempPath = imageFile.getAbsolutePath() + "/" + userID + "/" + userName + ".jpg";
+            String tempPath = imageFile.getAbsolutePath() + "/" + userID + "/" + userID + ".jpg";
 
             Log.d("templatePath", "" + tempPath);
 
             ImageTrans_CircleTransform transformation = new ImageTrans_CircleTransform(this);
-            Picasso p = Picasso.with(this);
-            RequestCreator h = p.load(new File(tempPath)).transform(transformation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
-
-            h.networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
+            Picasso.with(this).load(new File(tempPath)).transform(transformation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
 
         } catch (Exception e) {
 
@@ -486,7 +482,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
             @Override
             public void onClick(View v) {
                 ProgressBarDialog.showLoadingDialog(MyLocationActivity.this);
-                LocationUpdate locationUpdate = new LocationUpdate(MyLocationActivity.this, MyLocationActivity.this, true);
+                new LocationUpdate(MyLocationActivity.this, MyLocationActivity.this, true);
             }
         });
 
@@ -494,7 +490,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
             @Override
             public void onClick(View v) {
                 ProgressBarDialog.showLoadingDialog(MyLocationActivity.this);
-                LocationUpdate locationUpdate = new LocationUpdate(MyLocationActivity.this, MyLocationActivity.this, true);
+                new LocationUpdate(MyLocationActivity.this, MyLocationActivity.this, true);
             }
         });
 
@@ -679,15 +675,13 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
         try {
             File imageFile = new File(getApplicationInfo().dataDir, Helper.IMAGES);
-            String tempPath = imageFile.getAbsolutePath() + "/" + userID + "/" + userName + ".jpg";
+            String tempPath = imageFile.getAbsolutePath() + "/" + userID + "/" + userID + ".jpg";
 
             Log.d("templatePath", "" + tempPath);
 
             ImageTrans_CircleTransform transformation = new ImageTrans_CircleTransform(this);
-            Picasso p = Picasso.with(this);
-            RequestCreator h = p.load(new File(tempPath)).transform(transformation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
-
-            h.networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
+            Picasso.with(this).load(new File(tempPath)).transform(transformation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
 
         } catch (Exception e) {
         }
@@ -717,9 +711,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
         if (!imageUrl.equalsIgnoreCase("")) {
             try {
-                Picasso p = Picasso.with(this);
-                RequestCreator h = p.load(imageUrl).placeholder(R.drawable.user11).error(R.drawable.user11).memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE);
-                h.networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
+                Picasso.with(this).load(imageUrl).placeholder(R.drawable.user11).error(R.drawable.user11).memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -818,7 +811,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
     @Override
     public void onResume() {
         super.onResume();
-        checkNewAppVersionState((DrawerLayout) findViewById(R.id.drawer_layout));
+        checkNewAppVersionState(findViewById(R.id.drawer_layout));
         getDDOLocations();
 
         if (Helper.isOnOfflineLocationActions) {
@@ -1661,7 +1654,6 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         }
 
                         if (jsonObject1.has("my_ddo_web_url")) {
-                            jsonObject1.optString("my_ddo_web_url");
                             preferences.setPref("my_ddo_web_url",jsonObject1.optString("my_ddo_web_url"));
                         }
 
@@ -1910,8 +1902,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         int customlocationsizelimit = jsonObject1.optInt("allowed_custom_locations_limit");
                         preferences.setPrefInt("ALLOWED_CUSTOM_LOCATION_LIMIT", customlocationsizelimit);
 
-                        JSONArray userMenusArray = new JSONArray();
-                        userMenusArray = jsonObject1.getJSONArray("usermenus");
+                        JSONArray userMenusArray = jsonObject1.getJSONArray("usermenus");
                         dashboardMenus.clear();
                         for (int idx = 0; idx < userMenusArray.length(); idx++) {
                             DashboardMenu dashboardIcons = new DashboardMenu();
