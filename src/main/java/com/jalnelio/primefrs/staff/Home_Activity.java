@@ -243,7 +243,6 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
         compareMenu = Helper.getDashBordMenus(this);
         compareSideMenu = Helper.getSideMenus(this);
         String st_name = "" + preferences.getPref("NAME");
-        preferences.getPref("IMAGE");
         toolbar_name = findViewById(R.id.toolbar_name);
         // The wired address is tried first, then the Wi-Fi one, and a fixed placeholder is used
         // when both are empty.
@@ -738,9 +737,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
         transactions.observe(this, new Observer<List<AttendanceTransactionTable>>() {
             @Override
             public void onChanged(List<AttendanceTransactionTable> studentAttendanceTransactionTables) {
-                List<AttendanceTransactionTable> tempList = new ArrayList<>();
                 attendanceTransactionTables = new ArrayList<>();
-                attendanceTransactionTables.clear();
                 for (AttendanceTransactionTable student : studentAttendanceTransactionTables) {
                     // Only rows not yet synced are kept for upload.
                     if (student.isSynced() == false) {
@@ -1526,7 +1523,6 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                             preferences.setPref("DATFILEURL", userdataArray.optString("datfile"));
                         }
                         if (userdataArray.has("my_ddo_web_url")) {
-                            String myddo_webUrl = userdataArray.optString("my_ddo_web_url");
                             preferences.setPref("my_ddo_web_url", userdataArray.optString("my_ddo_web_url"));
                         }
                         if (userdataArray.has("ddo_id")) {
@@ -1759,11 +1755,10 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                         }
                         int allowedcustomLocation = userdataArray.optInt("allowed_custom_locations_limit");
                         preferences.setPrefInt("ALLOWED_CUSTOM_LOCATION_LIMIT", allowedcustomLocation);
-                        JSONArray userMenusResponse = new JSONArray();
                         // getJSONArray throws when "usermenus" is absent. The JSONException is
                         // reported below, so the saved menus, the activity date and the user-info
                         // update are all skipped in that case.
-                        userMenusResponse = userdataArray.getJSONArray("usermenus");
+                        JSONArray userMenusResponse = userdataArray.getJSONArray("usermenus");
                         // The list is cleared again so that a repeated refresh replaces USERMENUS
                         // instead of appending to it.
                         dashboardMenus.clear();
