@@ -736,12 +736,12 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
         transactions = loginViewModel.getAllTransactions();
         transactions.observe(this, new Observer<List<AttendanceTransactionTable>>() {
             @Override
-            public void onChanged(List<AttendanceTransactionTable> studentAttendanceTransactionTables) {
+            public void onChanged(List<AttendanceTransactionTable> transactionTables) {
                 attendanceTransactionTables = new ArrayList<>();
-                for (AttendanceTransactionTable student : studentAttendanceTransactionTables) {
+                for (AttendanceTransactionTable transaction : transactionTables) {
                     // Only rows not yet synced are kept for upload.
-                    if (student.isSynced() == false) {
-                        attendanceTransactionTables.add(student);
+                    if (transaction.isSynced() == false) {
+                        attendanceTransactionTables.add(transaction);
                     }
                 }
                 // Upload starts only when there is something to send and the network is up.
@@ -856,9 +856,9 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                     }
                 } else {
                     /* download only when no files exist yet */
-                    String temp = Helper.DATFILE + "/" + preferences.getPref("COORIDINATOR_ID");
+                    String datFolder = Helper.DATFILE + "/" + preferences.getPref("COORIDINATOR_ID");
 
-                    File destDirectory = new File(getApplicationInfo().dataDir, temp);
+                    File destDirectory = new File(getApplicationInfo().dataDir, datFolder);
 
                     // mkdirs runs first so that listFiles reads a real directory. A null listing
                     // is still treated as empty.
@@ -1282,7 +1282,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
             });
             // The same list object is handed over so that it can be marked synced and cleared on
             // success.
-            Save_Student_Attendance(autoSyncObject, this, attendanceTransactionTables);
+            saveStaffAttendance(autoSyncObject, this, attendanceTransactionTables);
 
         } catch (Exception ignored) {
 
@@ -1294,7 +1294,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
      * Marks each row synced only when the response status is "Success" (case-insensitive). On any
      * other result the rows stay unsynced and are sent again on the next trigger.
      */
-    private void Save_Student_Attendance(JsonObject jsonObject, Context mContext, List<AttendanceTransactionTable> list) {
+    private void saveStaffAttendance(JsonObject jsonObject, Context mContext, List<AttendanceTransactionTable> list) {
         Helper.getdataInstance(mContext).getRetrofitWithToken().Save_Staff_Attendance(jsonObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
             boolean isSuccess = false;
             JsonObject jsonObject = new JsonObject();
@@ -1464,10 +1464,10 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                         preferences.setPrefBoolean("ISFROMLOGIN", true);
                         preferences.setPrefBoolean("ISFACELOGINSUCCESS", false);
                         try {
-                            String userInfo = Home_Activity.this.getApplicationInfo().dataDir;
+                            String dataDir = Home_Activity.this.getApplicationInfo().dataDir;
                             String path = Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat";
-                            File createFile = new File(userInfo, path);
-                            if (createFile.exists()) {
+                            File datFile = new File(dataDir, path);
+                            if (datFile.exists()) {
                                 Log.d("lat longs",
                                         "------------ " + st_latitude + st_longitude);
                                 Intent intent = new Intent(Home_Activity.this, FaceSignIn.class);
@@ -1554,8 +1554,8 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                         if (userdataArray.has("staff_enrolled_date")) {
                             String datPath = getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID");
                             String imagePath = getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID");
-                            File videoUserDatFiles = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat");
-                            File videoUserimageFiles = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".jpg");
+                            File datFile = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat");
+                            File imageFile = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".jpg");
                             // Both files are fetched again when the enrolment date changed or
                             // either local file is missing. The new timestamp is saved before any
                             // download finishes, so a failed download is only retried if a file is
@@ -1563,7 +1563,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                             if (userdataArray.optInt("is_face_enrolled") == 1) {
                                 if (!preferences.getPref("ENROLLEDTIMESTAMP").equals(userdataArray.optString("staff_enrolled_date"))
 
-                                        || !videoUserDatFiles.exists() || !videoUserimageFiles.exists()
+                                        || !datFile.exists() || !imageFile.exists()
                                 ) {
 
 
@@ -1712,14 +1712,14 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
-                                Date time2inTime = null;
+                                Date time2OutTime = null;
                                 if (!outTimeFormat.isEmpty()) {
                                     try {
-                                        time2inTime = simpleDateFormat.parse(outTimeFormat);
+                                        time2OutTime = simpleDateFormat.parse(outTimeFormat);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    if (time2inTime != null && (time1OutTime == null || !time2inTime.before(time1OutTime))) {
+                                    if (time2OutTime != null && (time1OutTime == null || !time2OutTime.before(time1OutTime))) {
                                         outTimeformat = outTimeFormat;
                                     }
                                 }
