@@ -1592,9 +1592,9 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         try {
                             String mainFolderPath = getApplicationInfo().dataDir;
                             String tempPath = Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat";
-                            File handFile = new File(mainFolderPath, tempPath);
+                            File datFile = new File(mainFolderPath, tempPath);
 
-                            if (handFile.exists()) {
+                            if (datFile.exists()) {
                                 Intent intent = new Intent(MyLocationActivity.this, FaceSignIn.class);
                                 startActivity(intent);
                             } else {
@@ -1689,8 +1689,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
                         if (jsonObject1.has("staff_enrolled_date")) {
 
-                            File docreateFile = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID"));
-                            File dtcreateFile = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID"));
+                            File datDirectory = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID"));
+                            File imageDirectory = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID"));
 
                             File templatePath = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat");
                             File imagePath = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".jpg");
@@ -1699,8 +1699,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                             // the enrolment date changed or either local file is missing.
                             if (jsonObject1.optInt("is_face_enrolled") == 1 && (!preferences.getPref("ENROLLEDTIMESTAMP").equals(jsonObject1.optString("staff_enrolled_date")) || !templatePath.exists() || !imagePath.exists())) {
                                 preferences.setPref("ENROLLEDTIMESTAMP", jsonObject1.optString("staff_enrolled_date"));
-                                if (!docreateFile.exists()) {
-                                    docreateFile.mkdirs();
+                                if (!datDirectory.exists()) {
+                                    datDirectory.mkdirs();
                                 }
                                 // Each download starts only after its presigned URL arrives; a
                                 // null URL from a failed lookup is still passed to the download
@@ -1718,8 +1718,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                                         );
                                     }
                                 });
-                                if (!dtcreateFile.exists()) {
-                                    dtcreateFile.mkdirs();
+                                if (!imageDirectory.exists()) {
+                                    imageDirectory.mkdirs();
                                 }
                                 getPreSignedUrl(preferences.getPref("IMAGEURL"), new OnUrlReceivedCallback() {
                                     @Override
@@ -1792,11 +1792,11 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         String holidayViewUrl = jsonObject1.optString("holidays_web_view_url");
                         preferences.setPref("holidays_web_view_url", holidayViewUrl);
 
-                        String delayHoursViewUrl = jsonObject1.optString("delay_hours");
-                        preferences.setPref("delay_hours", delayHoursViewUrl);
+                        String delayHours = jsonObject1.optString("delay_hours");
+                        preferences.setPref("delay_hours", delayHours);
 
-                        String delayHoursColorCodeViewUrl = jsonObject1.optString("delay_hour_color_code");
-                        preferences.setPref("delay_hour_color_code", delayHoursColorCodeViewUrl);
+                        String delayHourColorCode = jsonObject1.optString("delay_hour_color_code");
+                        preferences.setPref("delay_hour_color_code", delayHourColorCode);
 
                         boolean isDelayHoursEnabled = jsonObject1.optBoolean("is_delay_hours_enabled");
                         preferences.setPrefBoolean("is_delay_hours_enabled", isDelayHoursEnabled);
@@ -2262,7 +2262,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
             }
 
             @Override
-            public void onNext(DDOModel jsonObject) {
+            public void onNext(DDOModel ddoModel) {
                 ProgressBarDialog.cancelLoading();
                 // Clears before rebuilding so repeated calls from onResume and after updates do
                 // not stack duplicate entries.
@@ -2277,7 +2277,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                 ddoLoc.setDdo_name("");
                 ddoLocations.add(ddoLoc);
 
-                for (DDOLocations loc : jsonObject.getDdoLocationsList()) {
+                for (DDOLocations loc : ddoModel.getDdoLocationsList()) {
                     // Only DDO entries whose geo_location_id equals "0" (case is ignored) are
                     // offered for choosing.
                     if (loc.getGeo_location_id().equalsIgnoreCase("0")) {
