@@ -1392,15 +1392,15 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                                 blocks.add(changeBlocks);
 
                                 for (int idx = 0; idx < mJsonArray.length(); idx++) {
-                                    Blocks blocks = new Blocks();
+                                    Blocks block = new Blocks();
                                     MyLocations myLocations = new MyLocations();
                                     JSONObject holidayObj = mJsonArray.getJSONObject(idx);
-                                    blocks.setGeo_location(holidayObj.optString("geo_location"));
-                                    blocks.setGeo_location_id(holidayObj.optInt("geo_location_id"));
-                                    blocks.setLatitude(holidayObj.optString("latitude"));
-                                    blocks.setLongitude(holidayObj.optString("longitude"));
-                                    blocks.setLocation_type(holidayObj.optString("location_type"));
-                                    blocks.setAddress(finalJsonObj.optString("address"));
+                                    block.setGeo_location(holidayObj.optString("geo_location"));
+                                    block.setGeo_location_id(holidayObj.optInt("geo_location_id"));
+                                    block.setLatitude(holidayObj.optString("latitude"));
+                                    block.setLongitude(holidayObj.optString("longitude"));
+                                    block.setLocation_type(holidayObj.optString("location_type"));
+                                    block.setAddress(finalJsonObj.optString("address"));
                                     myLocations.setGeo_location(holidayObj.optString("geo_location"));
                                     myLocations.setGeo_location_id(holidayObj.optInt("geo_location_id"));
                                     myLocations.setLatitude(holidayObj.optString("latitude"));
@@ -1417,7 +1417,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                                         preferences.setPref("LATITUDE_MYLC", myLocations.getLatitude());
                                         preferences.setPref("LONGITUDE_MYLC", myLocations.getLongitude());
                                     }
-                                    MyLocationActivity.this.blocks.add(blocks);
+                                    blocks.add(block);
                                 }
                             }
                         }
@@ -1611,20 +1611,20 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
             @Override
             public void onNext(JsonObject jsonObject) {
                 try {
-                    JSONObject LOJobj = new JSONObject(jsonObject.toString());
-                    Log.d("User Response : ", "Response data <> : " + LOJobj);
+                    JSONObject response = new JSONObject(jsonObject.toString());
+                    Log.d("User Response : ", "Response data <> : " + response);
 
 
                     // Any status other than "success" (compared ignoring case) only shows the
                     // server message and stores nothing.
-                    if (!LOJobj.optString("status").equalsIgnoreCase("success")) {
+                    if (!response.optString("status").equalsIgnoreCase("success")) {
                         ProgressBarDialog.cancelLoading();
-                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "" + LOJobj.optString("message"), Toast.LENGTH_SHORT).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "" + response.optString("message"), Toast.LENGTH_SHORT).show();
                     } else {
                         isSuccess = true;
-                        String authKey = LOJobj.optString("accessToken");
-                        String status = LOJobj.optString("status");
-                        String data = LOJobj.optString("userinfo");
+                        String authKey = response.optString("accessToken");
+                        String status = response.optString("status");
+                        String data = response.optString("userinfo");
                         JSONObject jsonObject1 = new JSONObject(data);
 
                         preferences.setPref("USERINFO", data);
