@@ -31,6 +31,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -242,7 +243,6 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
         compareMenu = Helper.getDashBordMenus(this);
         compareSideMenu = Helper.getSideMenus(this);
         String st_name = "" + preferences.getPref("NAME");
-        preferences.getPref("IMAGE");
         toolbar_name = findViewById(R.id.toolbar_name);
         // The wired address is tried first, then the Wi-Fi one, and a fixed placeholder is used
         // when both are empty.
@@ -736,14 +736,12 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
         transactions = loginViewModel.getAllTransactions();
         transactions.observe(this, new Observer<List<AttendanceTransactionTable>>() {
             @Override
-            public void onChanged(List<AttendanceTransactionTable> studentAttendanceTransactionTables) {
-                List<AttendanceTransactionTable> tempList = new ArrayList<>();
+            public void onChanged(List<AttendanceTransactionTable> transactionTables) {
                 attendanceTransactionTables = new ArrayList<>();
-                attendanceTransactionTables.clear();
-                for (AttendanceTransactionTable student : studentAttendanceTransactionTables) {
+                for (AttendanceTransactionTable transaction : transactionTables) {
                     // Only rows not yet synced are kept for upload.
-                    if (student.isSynced() == false) {
-                        attendanceTransactionTables.add(student);
+                    if (transaction.isSynced() == false) {
+                        attendanceTransactionTables.add(transaction);
                     }
                 }
                 // Upload starts only when there is something to send and the network is up.
@@ -858,9 +856,9 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                     }
                 } else {
                     /* download only when no files exist yet */
-                    String temp = Helper.DATFILE + "/" + preferences.getPref("COORIDINATOR_ID");
+                    String datFolder = Helper.DATFILE + "/" + preferences.getPref("COORIDINATOR_ID");
 
-                    File destDirectory = new File(getApplicationInfo().dataDir, temp);
+                    File destDirectory = new File(getApplicationInfo().dataDir, datFolder);
 
                     // mkdirs runs first so that listFiles reads a real directory. A null listing
                     // is still treated as empty.
@@ -1092,8 +1090,8 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
             }
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        // Gravity 8388611 is Gravity.START, so this closes the drawer on the start side.
-        drawer.closeDrawer(8388611);
+        // This closes the drawer on the start side.
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -1284,7 +1282,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
             });
             // The same list object is handed over so that it can be marked synced and cleared on
             // success.
-            Save_Student_Attendance(autoSyncObject, this, attendanceTransactionTables);
+            saveStaffAttendance(autoSyncObject, this, attendanceTransactionTables);
 
         } catch (Exception ignored) {
 
@@ -1296,7 +1294,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
      * Marks each row synced only when the response status is "Success" (case-insensitive). On any
      * other result the rows stay unsynced and are sent again on the next trigger.
      */
-    private void Save_Student_Attendance(JsonObject jsonObject, Context mContext, List<AttendanceTransactionTable> list) {
+    private void saveStaffAttendance(JsonObject jsonObject, Context mContext, List<AttendanceTransactionTable> list) {
         Helper.getdataInstance(mContext).getRetrofitWithToken().Save_Staff_Attendance(jsonObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonObject>() {
             boolean isSuccess = false;
             JsonObject jsonObject = new JsonObject();
@@ -1466,10 +1464,10 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                         preferences.setPrefBoolean("ISFROMLOGIN", true);
                         preferences.setPrefBoolean("ISFACELOGINSUCCESS", false);
                         try {
-                            String userInfo = Home_Activity.this.getApplicationInfo().dataDir;
+                            String dataDir = Home_Activity.this.getApplicationInfo().dataDir;
                             String path = Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat";
-                            File createFile = new File(userInfo, path);
-                            if (createFile.exists()) {
+                            File datFile = new File(dataDir, path);
+                            if (datFile.exists()) {
                                 Log.d("lat longs",
                                         "------------ " + st_latitude + st_longitude);
                                 Intent intent = new Intent(Home_Activity.this, FaceSignIn.class);
@@ -1525,7 +1523,6 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                             preferences.setPref("DATFILEURL", userdataArray.optString("datfile"));
                         }
                         if (userdataArray.has("my_ddo_web_url")) {
-                            String myddo_webUrl = userdataArray.optString("my_ddo_web_url");
                             preferences.setPref("my_ddo_web_url", userdataArray.optString("my_ddo_web_url"));
                         }
                         if (userdataArray.has("ddo_id")) {
@@ -1557,8 +1554,8 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                         if (userdataArray.has("staff_enrolled_date")) {
                             String datPath = getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID");
                             String imagePath = getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID");
-                            File videoUserDatFiles = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat");
-                            File videoUserimageFiles = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".jpg");
+                            File datFile = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat");
+                            File imageFile = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".jpg");
                             // Both files are fetched again when the enrolment date changed or
                             // either local file is missing. The new timestamp is saved before any
                             // download finishes, so a failed download is only retried if a file is
@@ -1566,7 +1563,7 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                             if (userdataArray.optInt("is_face_enrolled") == 1) {
                                 if (!preferences.getPref("ENROLLEDTIMESTAMP").equals(userdataArray.optString("staff_enrolled_date"))
 
-                                        || !videoUserDatFiles.exists() || !videoUserimageFiles.exists()
+                                        || !datFile.exists() || !imageFile.exists()
                                 ) {
 
 
@@ -1715,14 +1712,14 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
-                                Date time2inTime = null;
+                                Date time2OutTime = null;
                                 if (!outTimeFormat.isEmpty()) {
                                     try {
-                                        time2inTime = simpleDateFormat.parse(outTimeFormat);
+                                        time2OutTime = simpleDateFormat.parse(outTimeFormat);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    if (time2inTime != null && (time1OutTime == null || !time2inTime.before(time1OutTime))) {
+                                    if (time2OutTime != null && (time1OutTime == null || !time2OutTime.before(time1OutTime))) {
                                         outTimeformat = outTimeFormat;
                                     }
                                 }
@@ -1758,11 +1755,10 @@ public class Home_Activity extends BaseActivity implements NavigationView.OnNavi
                         }
                         int allowedcustomLocation = userdataArray.optInt("allowed_custom_locations_limit");
                         preferences.setPrefInt("ALLOWED_CUSTOM_LOCATION_LIMIT", allowedcustomLocation);
-                        JSONArray userMenusResponse = new JSONArray();
                         // getJSONArray throws when "usermenus" is absent. The JSONException is
                         // reported below, so the saved menus, the activity date and the user-info
                         // update are all skipped in that case.
-                        userMenusResponse = userdataArray.getJSONArray("usermenus");
+                        JSONArray userMenusResponse = userdataArray.getJSONArray("usermenus");
                         // The list is cleared again so that a repeated refresh replaces USERMENUS
                         // instead of appending to it.
                         dashboardMenus.clear();

@@ -28,6 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -69,7 +70,6 @@ import com.jalnelio.primefrs.viewmodels.LoginViewModel;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -269,21 +269,18 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
         header_name.setText("" + preferences.getPref("USER_NAME"));
         tv_user_name.setText(", " + preferences.getPref("STAFF_NAME"));
 
-        String userName = "" + preferences.getPref("USER_ID");
         String userID = "" + preferences.getPref("USER_ID");
 
         try {
 
             File imageFile = new File(getApplicationInfo().dataDir, Helper.IMAGES);
-            String tempPath = imageFile.getAbsolutePath() + "/" + userID + "/" + userName + ".jpg";
+            String tempPath = imageFile.getAbsolutePath() + "/" + userID + "/" + userID + ".jpg";
 
             Log.d("templatePath", "" + tempPath);
 
             ImageTrans_CircleTransform transformation = new ImageTrans_CircleTransform(this);
-            Picasso p = Picasso.with(this);
-            RequestCreator h = p.load(new File(tempPath)).transform(transformation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
-
-            h.networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
+            Picasso.with(this).load(new File(tempPath)).transform(transformation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
 
         } catch (Exception e) {
 
@@ -485,7 +482,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
             @Override
             public void onClick(View v) {
                 ProgressBarDialog.showLoadingDialog(MyLocationActivity.this);
-                LocationUpdate locationUpdate = new LocationUpdate(MyLocationActivity.this, MyLocationActivity.this, true);
+                new LocationUpdate(MyLocationActivity.this, MyLocationActivity.this, true);
             }
         });
 
@@ -493,7 +490,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
             @Override
             public void onClick(View v) {
                 ProgressBarDialog.showLoadingDialog(MyLocationActivity.this);
-                LocationUpdate locationUpdate = new LocationUpdate(MyLocationActivity.this, MyLocationActivity.this, true);
+                new LocationUpdate(MyLocationActivity.this, MyLocationActivity.this, true);
             }
         });
 
@@ -518,7 +515,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
             public void onClick(View view) {
                 // Position 0 is the placeholder entry, so no DDO has been chosen yet.
                 if (selectedPosition == 0) {
-                    es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please choose ddo location", 1).show();
+                    es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please choose ddo location", Toast.LENGTH_LONG).show();
                 } else {
                     // A coordinate of exactly 0 is treated as "not fetched", so a fix lying on the
                     // equator or the prime meridian is refused.
@@ -585,7 +582,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
                         }
                     } else {
-                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please click on \"fetch my location\" button", 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please click on \"fetch my location\" button", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -671,22 +668,20 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
                     }
                 } else {
-                    es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please click on \"fetch my location\" button", 0).show();
+                    es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please click on \"fetch my location\" button", Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
         try {
             File imageFile = new File(getApplicationInfo().dataDir, Helper.IMAGES);
-            String tempPath = imageFile.getAbsolutePath() + "/" + userID + "/" + userName + ".jpg";
+            String tempPath = imageFile.getAbsolutePath() + "/" + userID + "/" + userID + ".jpg";
 
             Log.d("templatePath", "" + tempPath);
 
             ImageTrans_CircleTransform transformation = new ImageTrans_CircleTransform(this);
-            Picasso p = Picasso.with(this);
-            RequestCreator h = p.load(new File(tempPath)).transform(transformation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
-
-            h.networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
+            Picasso.with(this).load(new File(tempPath)).transform(transformation).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
 
         } catch (Exception e) {
         }
@@ -716,9 +711,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
         if (!imageUrl.equalsIgnoreCase("")) {
             try {
-                Picasso p = Picasso.with(this);
-                RequestCreator h = p.load(imageUrl).placeholder(R.drawable.user11).error(R.drawable.user11).memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE);
-                h.networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
+                Picasso.with(this).load(imageUrl).placeholder(R.drawable.user11).error(R.drawable.user11).memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE).into(header_image);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -817,7 +811,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
     @Override
     public void onResume() {
         super.onResume();
-        checkNewAppVersionState((DrawerLayout) findViewById(R.id.drawer_layout));
+        checkNewAppVersionState(findViewById(R.id.drawer_layout));
         getDDOLocations();
 
         if (Helper.isOnOfflineLocationActions) {
@@ -1331,7 +1325,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                     }
                     if (MyLocationActivity.this.jsonObject.has("message")) {
                         this.message = MyLocationActivity.this.jsonObject.optString("message");
-                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, message, 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                     if (MyLocationActivity.this.jsonObject.has("data")) {
 
@@ -1398,15 +1392,15 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                                 blocks.add(changeBlocks);
 
                                 for (int idx = 0; idx < mJsonArray.length(); idx++) {
-                                    Blocks blocks = new Blocks();
+                                    Blocks block = new Blocks();
                                     MyLocations myLocations = new MyLocations();
                                     JSONObject holidayObj = mJsonArray.getJSONObject(idx);
-                                    blocks.setGeo_location(holidayObj.optString("geo_location"));
-                                    blocks.setGeo_location_id(holidayObj.optInt("geo_location_id"));
-                                    blocks.setLatitude(holidayObj.optString("latitude"));
-                                    blocks.setLongitude(holidayObj.optString("longitude"));
-                                    blocks.setLocation_type(holidayObj.optString("location_type"));
-                                    blocks.setAddress(finalJsonObj.optString("address"));
+                                    block.setGeo_location(holidayObj.optString("geo_location"));
+                                    block.setGeo_location_id(holidayObj.optInt("geo_location_id"));
+                                    block.setLatitude(holidayObj.optString("latitude"));
+                                    block.setLongitude(holidayObj.optString("longitude"));
+                                    block.setLocation_type(holidayObj.optString("location_type"));
+                                    block.setAddress(finalJsonObj.optString("address"));
                                     myLocations.setGeo_location(holidayObj.optString("geo_location"));
                                     myLocations.setGeo_location_id(holidayObj.optInt("geo_location_id"));
                                     myLocations.setLatitude(holidayObj.optString("latitude"));
@@ -1423,7 +1417,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                                         preferences.setPref("LATITUDE_MYLC", myLocations.getLatitude());
                                         preferences.setPref("LONGITUDE_MYLC", myLocations.getLongitude());
                                     }
-                                    MyLocationActivity.this.blocks.add(blocks);
+                                    blocks.add(block);
                                 }
                             }
                         }
@@ -1598,13 +1592,13 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         try {
                             String mainFolderPath = getApplicationInfo().dataDir;
                             String tempPath = Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat";
-                            File handFile = new File(mainFolderPath, tempPath);
+                            File datFile = new File(mainFolderPath, tempPath);
 
-                            if (handFile.exists()) {
+                            if (datFile.exists()) {
                                 Intent intent = new Intent(MyLocationActivity.this, FaceSignIn.class);
                                 startActivity(intent);
                             } else {
-                                es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please Register before login/If register login with username and password for first time ", 0).show();
+                                es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "Please Register before login/If register login with username and password for first time ", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e1) {
                         }
@@ -1617,20 +1611,20 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
             @Override
             public void onNext(JsonObject jsonObject) {
                 try {
-                    JSONObject LOJobj = new JSONObject(jsonObject.toString());
-                    Log.d("User Response : ", "Response data <> : " + LOJobj);
+                    JSONObject response = new JSONObject(jsonObject.toString());
+                    Log.d("User Response : ", "Response data <> : " + response);
 
 
                     // Any status other than "success" (compared ignoring case) only shows the
                     // server message and stores nothing.
-                    if (!LOJobj.optString("status").equalsIgnoreCase("success")) {
+                    if (!response.optString("status").equalsIgnoreCase("success")) {
                         ProgressBarDialog.cancelLoading();
-                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "" + LOJobj.optString("message"), 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, "" + response.optString("message"), Toast.LENGTH_SHORT).show();
                     } else {
                         isSuccess = true;
-                        String authKey = LOJobj.optString("accessToken");
-                        String status = LOJobj.optString("status");
-                        String data = LOJobj.optString("userinfo");
+                        String authKey = response.optString("accessToken");
+                        String status = response.optString("status");
+                        String data = response.optString("userinfo");
                         JSONObject jsonObject1 = new JSONObject(data);
 
                         preferences.setPref("USERINFO", data);
@@ -1660,7 +1654,6 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         }
 
                         if (jsonObject1.has("my_ddo_web_url")) {
-                            jsonObject1.optString("my_ddo_web_url");
                             preferences.setPref("my_ddo_web_url",jsonObject1.optString("my_ddo_web_url"));
                         }
 
@@ -1696,8 +1689,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
 
                         if (jsonObject1.has("staff_enrolled_date")) {
 
-                            File docreateFile = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID"));
-                            File dtcreateFile = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID"));
+                            File datDirectory = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID"));
+                            File imageDirectory = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID"));
 
                             File templatePath = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat");
                             File imagePath = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".jpg");
@@ -1706,8 +1699,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                             // the enrolment date changed or either local file is missing.
                             if (jsonObject1.optInt("is_face_enrolled") == 1 && (!preferences.getPref("ENROLLEDTIMESTAMP").equals(jsonObject1.optString("staff_enrolled_date")) || !templatePath.exists() || !imagePath.exists())) {
                                 preferences.setPref("ENROLLEDTIMESTAMP", jsonObject1.optString("staff_enrolled_date"));
-                                if (!docreateFile.exists()) {
-                                    docreateFile.mkdirs();
+                                if (!datDirectory.exists()) {
+                                    datDirectory.mkdirs();
                                 }
                                 // Each download starts only after its presigned URL arrives; a
                                 // null URL from a failed lookup is still passed to the download
@@ -1725,8 +1718,8 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                                         );
                                     }
                                 });
-                                if (!dtcreateFile.exists()) {
-                                    dtcreateFile.mkdirs();
+                                if (!imageDirectory.exists()) {
+                                    imageDirectory.mkdirs();
                                 }
                                 getPreSignedUrl(preferences.getPref("IMAGEURL"), new OnUrlReceivedCallback() {
                                     @Override
@@ -1799,11 +1792,11 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         String holidayViewUrl = jsonObject1.optString("holidays_web_view_url");
                         preferences.setPref("holidays_web_view_url", holidayViewUrl);
 
-                        String delayHoursViewUrl = jsonObject1.optString("delay_hours");
-                        preferences.setPref("delay_hours", delayHoursViewUrl);
+                        String delayHours = jsonObject1.optString("delay_hours");
+                        preferences.setPref("delay_hours", delayHours);
 
-                        String delayHoursColorCodeViewUrl = jsonObject1.optString("delay_hour_color_code");
-                        preferences.setPref("delay_hour_color_code", delayHoursColorCodeViewUrl);
+                        String delayHourColorCode = jsonObject1.optString("delay_hour_color_code");
+                        preferences.setPref("delay_hour_color_code", delayHourColorCode);
 
                         boolean isDelayHoursEnabled = jsonObject1.optBoolean("is_delay_hours_enabled");
                         preferences.setPrefBoolean("is_delay_hours_enabled", isDelayHoursEnabled);
@@ -1909,8 +1902,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         int customlocationsizelimit = jsonObject1.optInt("allowed_custom_locations_limit");
                         preferences.setPrefInt("ALLOWED_CUSTOM_LOCATION_LIMIT", customlocationsizelimit);
 
-                        JSONArray userMenusArray = new JSONArray();
-                        userMenusArray = jsonObject1.getJSONArray("usermenus");
+                        JSONArray userMenusArray = jsonObject1.getJSONArray("usermenus");
                         dashboardMenus.clear();
                         for (int idx = 0; idx < userMenusArray.length(); idx++) {
                             DashboardMenu dashboardIcons = new DashboardMenu();
@@ -2202,7 +2194,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         preferences.setPref("CLOCKINOUT", "IN");
                         startActivity(new Intent(MyLocationActivity.this, FaceSignIn.class));
                     } else {
-                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, getString(R.string.clockin_info), 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, getString(R.string.clockin_info), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -2218,7 +2210,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                         preferences.setPref("CLOCKINOUT", "OUT");
                         startActivity(new Intent(MyLocationActivity.this, FaceSignIn.class));
                     } else {
-                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, getString(R.string.clockout_info), 0).show();
+                        es.dmoral.toasty.Toasty.normal(MyLocationActivity.this, getString(R.string.clockout_info), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -2270,7 +2262,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
             }
 
             @Override
-            public void onNext(DDOModel jsonObject) {
+            public void onNext(DDOModel ddoModel) {
                 ProgressBarDialog.cancelLoading();
                 // Clears before rebuilding so repeated calls from onResume and after updates do
                 // not stack duplicate entries.
@@ -2285,7 +2277,7 @@ public class MyLocationActivity extends BaseActivity implements NavigationView.O
                 ddoLoc.setDdo_name("");
                 ddoLocations.add(ddoLoc);
 
-                for (DDOLocations loc : jsonObject.getDdoLocationsList()) {
+                for (DDOLocations loc : ddoModel.getDdoLocationsList()) {
                     // Only DDO entries whose geo_location_id equals "0" (case is ignored) are
                     // offered for choosing.
                     if (loc.getGeo_location_id().equalsIgnoreCase("0")) {
