@@ -98,7 +98,7 @@ public class Leaves_Activity extends BaseActivity {
         getWindow().setFlags(1024, 1024);
         requestWindowFeature(1);
         setContentView(R.layout.activity_school_leaves);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -112,13 +112,12 @@ public class Leaves_Activity extends BaseActivity {
         Collections.addAll(list_usertypes_ids, getResources().getStringArray(R.array.leave_user_type_ids));
         sp_usertypes.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, list_usertypes_names));
         toolbar_name = findViewById(R.id.toolbar_name);
-        ImageView imageView = (ImageView) findViewById(R.id.home);
-        iv_add = imageView;
-        imageView.setVisibility(View.VISIBLE);
-        iv_download = (ImageView) findViewById(R.id.iv_download);
-        status = (TextView) findViewById(R.id.status);
+        iv_add = findViewById(R.id.home);
+        iv_add.setVisibility(View.VISIBLE);
+        iv_download = findViewById(R.id.iv_download);
+        status = findViewById(R.id.status);
         iv_download.setVisibility(View.INVISIBLE);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         preferences = new MySharedPreference(this);
         iv_add.setVisibility(View.VISIBLE);
@@ -335,9 +334,9 @@ public class Leaves_Activity extends BaseActivity {
                         Leaves_Activity.this.dialog = new Dialog(Leaves_Activity.this);
                         Leaves_Activity.this.dialog.setContentView(R.layout.dialog_reject_leave);
                         Leaves_Activity.this.dialog.setCanceledOnTouchOutside(false);
-                        final EditText editText = (EditText) Leaves_Activity.this.dialog.findViewById(R.id.reason);
-                        TextView textView = (TextView) Leaves_Activity.this.dialog.findViewById(R.id.reject);
-                        ((ImageView) Leaves_Activity.this.dialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+                        final EditText editText = Leaves_Activity.this.dialog.findViewById(R.id.reason);
+                        TextView textView = Leaves_Activity.this.dialog.findViewById(R.id.reject);
+                        Leaves_Activity.this.dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view2) {
                                 Leaves_Activity.this.dialog.dismiss();
