@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -18,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -95,8 +98,8 @@ public class Leaves_Activity extends BaseActivity {
         super.onCreate(bundle);
         // Flags must be set and the title feature requested before setContentView;
         // requestWindowFeature called after content is set throws.
-        getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_school_leaves);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -133,7 +136,7 @@ public class Leaves_Activity extends BaseActivity {
             public void onClick(View view) {
                 // Below API 23 the add button does nothing at all, since the permission path is
                 // the only way to open the create screen.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Leaves_Activity.this.requestCameraAndStorage();
                 }
             }
@@ -203,7 +206,7 @@ public class Leaves_Activity extends BaseActivity {
                 Leaves_Activity leaves_Activity3 = Leaves_Activity.this;
                 Leaves_Activity leaves_Activity4 = Leaves_Activity.this;
                 leaves_Activity3.recyclerview.setAdapter(new Adapter_Camps(leaves_Activity4, list));
-                es.dmoral.toasty.Toasty.normal(Leaves_Activity.this, "Applied leaves are empty", 1).show();
+                es.dmoral.toasty.Toasty.normal(Leaves_Activity.this, "Applied leaves are empty", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -348,7 +351,7 @@ public class Leaves_Activity extends BaseActivity {
                                 String obj = editText.getText().toString();
                                 // An empty reason is refused with a toast and no request is sent.
                                 if (editText.length() == 0) {
-                                    es.dmoral.toasty.Toasty.error(Leaves_Activity.this, "please enter reason", 0).show();
+                                    es.dmoral.toasty.Toasty.error(Leaves_Activity.this, "please enter reason", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 JsonObject requestParams = new JsonObject();
