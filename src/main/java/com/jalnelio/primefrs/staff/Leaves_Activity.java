@@ -144,15 +144,12 @@ public class Leaves_Activity extends BaseActivity {
         sp_usertypes.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Leaves_Activity leaves_Activity = Leaves_Activity.this;
-                leaves_Activity.st_usertype_id = leaves_Activity.list_usertypes_ids.get(i).toString();
-                Leaves_Activity leaves_Activity2 = Leaves_Activity.this;
-                leaves_Activity2.user_type_id = leaves_Activity2.st_usertype_id;
+                st_usertype_id = list_usertypes_ids.get(i);
+                user_type_id = st_usertype_id;
                 // With the DISABLESTUDENTMODULE flag on, user type "1" shows a dialog instead of
                 // loading, so the list keeps whatever was shown before.
                 if (Leaves_Activity.this.preferences.getPrefBoolean("DISABLESTUDENTMODULE") && Leaves_Activity.this.user_type_id.equals("1")) {
-                    Leaves_Activity leaves_Activity3 = Leaves_Activity.this;
-                    leaves_Activity3.showExitDialog("Students module has been disabled for this pilot.", leaves_Activity3, "ok");
+                    showExitDialog("Students module has been disabled for this pilot.", Leaves_Activity.this, "ok");
                 } else {
                     Leaves_Activity.this.staffCampsList();
                 }
@@ -198,14 +195,10 @@ public class Leaves_Activity extends BaseActivity {
                 // An adapter is set in both branches so an empty result clears rows left from a
                 // previous user type; only the empty case adds a toast.
                 if (list.size() > 0) {
-                    Leaves_Activity leaves_Activity = Leaves_Activity.this;
-                    Leaves_Activity leaves_Activity2 = Leaves_Activity.this;
-                    leaves_Activity.recyclerview.setAdapter(new Adapter_Camps(leaves_Activity2, list));
+                    recyclerview.setAdapter(new Adapter_Camps(Leaves_Activity.this, list));
                     return;
                 }
-                Leaves_Activity leaves_Activity3 = Leaves_Activity.this;
-                Leaves_Activity leaves_Activity4 = Leaves_Activity.this;
-                leaves_Activity3.recyclerview.setAdapter(new Adapter_Camps(leaves_Activity4, list));
+                recyclerview.setAdapter(new Adapter_Camps(Leaves_Activity.this, list));
                 es.dmoral.toasty.Toasty.normal(Leaves_Activity.this, "Applied leaves are empty", Toast.LENGTH_LONG).show();
             }
         });
@@ -348,7 +341,7 @@ public class Leaves_Activity extends BaseActivity {
                         textView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view2) {
-                                String obj = editText.getText().toString();
+                                String reason = editText.getText().toString();
                                 // An empty reason is refused with a toast and no request is sent.
                                 if (editText.length() == 0) {
                                     es.dmoral.toasty.Toasty.error(Leaves_Activity.this, "please enter reason", Toast.LENGTH_SHORT).show();
@@ -358,7 +351,7 @@ public class Leaves_Activity extends BaseActivity {
                                 // Prefixing with "" turns the leave id and reason into strings for
                                 // the request parameters.
                                 requestParams.addProperty("leave_id", "" + Adapter_Camps.this.names.get(i).getLeaveId());
-                                requestParams.addProperty("reason", "" + obj);
+                                requestParams.addProperty("reason", "" + reason);
                                 requestParams.addProperty("status", "REJECTED");
                                 Leaves_Activity.this.update_leave(requestParams);
                             }
