@@ -151,7 +151,7 @@ public class Leaves_Activity extends BaseActivity {
                 if (Leaves_Activity.this.preferences.getPrefBoolean("DISABLESTUDENTMODULE") && Leaves_Activity.this.user_type_id.equals("1")) {
                     showExitDialog("Students module has been disabled for this pilot.", Leaves_Activity.this, "ok");
                 } else {
-                    Leaves_Activity.this.staffCampsList();
+                    Leaves_Activity.this.loadLeaves();
                 }
             }
 
@@ -171,7 +171,7 @@ public class Leaves_Activity extends BaseActivity {
      * Loads leaves for user_type_id on a background scheduler and delivers results on the main
      * thread; the loading dialog is closed in both onNext and onError.
      */
-    public void staffCampsList() {
+    public void loadLeaves() {
         ProgressBarDialog.showLoadingDialog(this);
         Helper.getdataInstance(this).getRetrofitWithToken().getSchoolLeavesList(this.user_type_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<LeavesListModel>>() {
             @Override
@@ -195,10 +195,10 @@ public class Leaves_Activity extends BaseActivity {
                 // An adapter is set in both branches so an empty result clears rows left from a
                 // previous user type; only the empty case adds a toast.
                 if (list.size() > 0) {
-                    recyclerview.setAdapter(new Adapter_Camps(Leaves_Activity.this, list));
+                    recyclerview.setAdapter(new LeavesAdapter(Leaves_Activity.this, list));
                     return;
                 }
-                recyclerview.setAdapter(new Adapter_Camps(Leaves_Activity.this, list));
+                recyclerview.setAdapter(new LeavesAdapter(Leaves_Activity.this, list));
                 es.dmoral.toasty.Toasty.normal(Leaves_Activity.this, "Applied leaves are empty", Toast.LENGTH_LONG).show();
             }
         });
@@ -230,13 +230,13 @@ public class Leaves_Activity extends BaseActivity {
                 // dialog is the shared field holding the most recently opened rejection dialog.
                 Leaves_Activity.this.dialog.dismiss();
                 if (successModel.getStatus().equalsIgnoreCase("success")) {
-                    Leaves_Activity.this.staffCampsList();
+                    Leaves_Activity.this.loadLeaves();
                 }
             }
         });
     }
 
-    public class Adapter_Camps extends RecyclerView.Adapter<Adapter_Camps.MyViewHolder> {
+    public class LeavesAdapter extends RecyclerView.Adapter<LeavesAdapter.MyViewHolder> {
         public Context mContext;
         public List<LeavesListModel> names;
 
@@ -266,7 +266,7 @@ public class Leaves_Activity extends BaseActivity {
             }
         }
 
-        public Adapter_Camps(Context context, List<LeavesListModel> list) {
+        public LeavesAdapter(Context context, List<LeavesListModel> list) {
             this.mContext = context;
             this.names = list;
         }
@@ -326,7 +326,7 @@ public class Leaves_Activity extends BaseActivity {
                 public void onClick(View view) {
                     // The status is read at tap time from the list, so only rows whose status is
                     // "pending", ignoring case, open the rejection dialog; other taps do nothing.
-                    if (Adapter_Camps.this.names.get(i).getStatus().equalsIgnoreCase("pending")) {
+                    if (LeavesAdapter.this.names.get(i).getStatus().equalsIgnoreCase("pending")) {
                         Leaves_Activity.this.dialog = new Dialog(Leaves_Activity.this);
                         Leaves_Activity.this.dialog.setContentView(R.layout.dialog_reject_leave);
                         Leaves_Activity.this.dialog.setCanceledOnTouchOutside(false);
@@ -350,7 +350,7 @@ public class Leaves_Activity extends BaseActivity {
                                 JsonObject requestParams = new JsonObject();
                                 // Prefixing with "" turns the leave id and reason into strings for
                                 // the request parameters.
-                                requestParams.addProperty("leave_id", "" + Adapter_Camps.this.names.get(i).getLeaveId());
+                                requestParams.addProperty("leave_id", "" + LeavesAdapter.this.names.get(i).getLeaveId());
                                 requestParams.addProperty("reason", "" + reason);
                                 requestParams.addProperty("status", "REJECTED");
                                 Leaves_Activity.this.update_leave(requestParams);
