@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -15,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
@@ -186,8 +188,8 @@ public class ReportsActivity extends BaseActivity implements NavigationView.OnNa
         // the stored user row.
         viewModel.getUser(preferences.getPref("USER_ID")).observe(this, new Observer<VerifiedUserModel>() {
             @Override
-            public void onChanged(VerifiedUserModel offlinePunchDataModel) {
-                offlineUserData = offlinePunchDataModel;
+            public void onChanged(VerifiedUserModel user) {
+                offlineUserData = user;
             }
         });
         verifiedCreditialsData = verifiedUserModelParser.parseVerifiedUserModel(preferences.getPref("USERINFO"), preferences);
@@ -209,7 +211,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.OnNa
         webview_reports.clearCache(true);
         webview_reports.removeAllViews();
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.removeAllCookies(null);;
+        cookieManager.removeAllCookies(null);
         CookieManager.getInstance().flush();
         webview_reports.clearFormData();
         webview_reports.clearHistory();
@@ -460,7 +462,7 @@ public class ReportsActivity extends BaseActivity implements NavigationView.OnNa
         dialog.setCanceledOnTouchOutside(false);
         CardView clock_in = view.findViewById(R.id.clock_in);
         CardView clock_out = view.findViewById(R.id.clock_out);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
         TextView clockIn = view.findViewById(R.id.tv_clock_in);
         TextView clockOut = view.findViewById(R.id.tv_clock_out);
 
@@ -514,10 +516,10 @@ public class ReportsActivity extends BaseActivity implements NavigationView.OnNa
             }
         });
         Window window = dialog.getWindow();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. ColorDrawable(0) is fully
-        // transparent, so the card's own background shows through.
-        window.setLayout(-1, -2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // Full width and content height. The transparent ColorDrawable lets the card's own
+        // background show through.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
     private void requestLocationPermission() {
