@@ -112,18 +112,18 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
         setContentView(R.layout.activity_profile);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        preferences = (MySharedPreference) new MySharedPreference(this);
+        preferences = new MySharedPreference(this);
         getCrashlyticsKeys(this, preferences);
         toolbar_name = findViewById(R.id.toolbar_name);
         // Prefixing with "" turns a null preference into the text "null" rather than failing.
         String name = "" + preferences.getPref("NAME");
         String image = "" + preferences.getPref("IMAGE");
         drawerLayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        refresh = (CardView) findViewById(R.id.cv_refresh);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        refresh = findViewById(R.id.cv_refresh);
         View headerview = navigationView.getHeaderView(0);
-        header_name = (TextView) headerview.findViewById(R.id.header_name);
-        header_image = (ImageView) headerview.findViewById(R.id.header_image);
+        header_name = headerview.findViewById(R.id.header_name);
+        header_image = headerview.findViewById(R.id.header_image);
         header_name.setText("" + preferences.getPref("USER_NAME"));
 
         navigationView.setNavigationItemSelectedListener(this);
@@ -657,7 +657,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
             }
         }
         // The drawer closes after any selection, including ignored ones.
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -667,7 +667,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
         super.onResume();
         // This check runs on every return to the screen, in addition to checkForAppUpdate in
         // onCreate.
-        checkNewAppVersionState((DrawerLayout) findViewById(R.id.drawer_layout));
+        checkNewAppVersionState(findViewById(R.id.drawer_layout));
     }
 
     /**
@@ -735,7 +735,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
                         Intent i = new Intent(ProfileActivity.this, FaceSignIn.class);
                         startActivity(i);
                     } else {
-                        Toasty.normal(ProfileActivity.this, getString(R.string.clockin_info), 0).show();
+                        Toasty.normal(ProfileActivity.this, getString(R.string.clockin_info), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -752,7 +752,7 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
                         Intent i = new Intent(ProfileActivity.this, FaceSignIn.class);
                         startActivity(i);
                     } else {
-                        Toasty.normal(ProfileActivity.this, getString(R.string.clockout_info), 0).show();
+                        Toasty.normal(ProfileActivity.this, getString(R.string.clockout_info), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
