@@ -67,7 +67,7 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
     public HelpScreensAdapter helpScreensAdapter;
     public ArrayList<LocationInfoImagesModel> locationInfoImagesModels = new ArrayList<>();
     public LocationInfoImagesModel locationInfoImagesModel = new LocationInfoImagesModel();
-    public int CurrenePosition;
+    public int currentPosition;
     public ImageView iv_next, iv_previous;
     public Button btn_skip;
     public LoginViewModel loginViewModel;
@@ -153,21 +153,21 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
         iv_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CurrenePosition = ((LinearLayoutManager) rcy_location_info_images.getLayoutManager()).findFirstVisibleItemPosition();
+                currentPosition = ((LinearLayoutManager) rcy_location_info_images.getLayoutManager()).findFirstVisibleItemPosition();
                 // Advance only while the current position is before the last item. For 6 images,
                 // position 5 does not move.
-                if (CurrenePosition < rcy_location_info_images.getAdapter().getItemCount() - 1)
-                    rcy_location_info_images.smoothScrollToPosition(CurrenePosition + 1);
+                if (currentPosition < rcy_location_info_images.getAdapter().getItemCount() - 1)
+                    rcy_location_info_images.smoothScrollToPosition(currentPosition + 1);
             }
         });
 
         iv_previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CurrenePosition = ((LinearLayoutManager) rcy_location_info_images.getLayoutManager()).findFirstVisibleItemPosition();
+                currentPosition = ((LinearLayoutManager) rcy_location_info_images.getLayoutManager()).findFirstVisibleItemPosition();
                 // Move back only from position 1 or later.
-                if (CurrenePosition > 0)
-                    rcy_location_info_images.smoothScrollToPosition(CurrenePosition - 1);
+                if (currentPosition > 0)
+                    rcy_location_info_images.smoothScrollToPosition(currentPosition - 1);
             }
         });
 
@@ -295,17 +295,17 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
      * exactly one entry for this user.
      */
     private void autosync() {
-        JsonArray lp = new JsonArray();
+        JsonArray enrollments = new JsonArray();
 
-        JsonObject fq = new JsonObject();
-        fq.addProperty("mac_address", "" + preferences.getPref("IMEI"));
-        fq.addProperty("district_id", preferences.getPref("DISTRICTID"));
-        fq.addProperty("sno", preferences.getPref("SNO"));
+        JsonObject request = new JsonObject();
+        request.addProperty("mac_address", "" + preferences.getPref("IMEI"));
+        request.addProperty("district_id", preferences.getPref("DISTRICTID"));
+        request.addProperty("sno", preferences.getPref("SNO"));
 
 
-        JsonObject fq1 = new JsonObject();
+        JsonObject enrollment = new JsonObject();
         // The "uuid" field carries the staff id, not verifiedUserModel.getUuid().
-        fq1.addProperty("uuid", "" + verifiedUserModel.getStaff_id());
+        enrollment.addProperty("uuid", "" + verifiedUserModel.getStaff_id());
         File file = new File(verifiedUserModel.getImage());
 
         Log.d("onresume ", "------------ 4 " + verifiedUserModel.getImage());
@@ -321,23 +321,23 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
         byte[] b = bos.toByteArray();
         String base64 = Base64.encodeToString(b, Base64.DEFAULT);
 
-        fq1.addProperty("image", base64);
+        enrollment.addProperty("image", base64);
 
-        fq1.addProperty("chbase64template", verifiedUserModel.getChbase64template());
+        enrollment.addProperty("chbase64template", verifiedUserModel.getChbase64template());
         // If reading the dat file fails, the request is still sent, without "datFile" and
         // "is_aadhar_verified".
         try {
-            fq1.addProperty("datFile", getStaffDatFile(verifiedUserModel.getDatFile()));
-            fq1.addProperty("is_aadhar_verified", "false");
+            enrollment.addProperty("datFile", getStaffDatFile(verifiedUserModel.getDatFile()));
+            enrollment.addProperty("is_aadhar_verified", "false");
         } catch (Exception e) {
             Log.d("onresume ", "------------ 3 " + e.getMessage());
         }
 
-        lp.add(fq1);
+        enrollments.add(enrollment);
 
-        fq.add("data", lp);
+        request.add("data", enrollments);
 
-        SendEnrollmentToServer(fq, this);
+        SendEnrollmentToServer(request, this);
     }
 
     private void setDosAndDonts() {
@@ -422,10 +422,10 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
      * Shows a blocking progress dialog, runs the request on a background scheduler and delivers
      * the results on the Android main thread.
      */
-    private void SendEnrollmentToServer(JsonObject fq, Context context) {
+    private void SendEnrollmentToServer(JsonObject request, Context context) {
 
         ProgressBarDialog.showLoadingDialog(context);
-        Helper.getdataInstance(context).getRetrofitWithToken().sendEnrolledServer(fq)
+        Helper.getdataInstance(context).getRetrofitWithToken().sendEnrolledServer(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {
@@ -466,9 +466,9 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonObject fq) {
+                    public void onNext(JsonObject response) {
                         try {
-                            JSONObject responseObj = new JSONObject(fq.toString());
+                            JSONObject responseObj = new JSONObject(response.toString());
 
                             if (responseObj.has("status")) {
 
