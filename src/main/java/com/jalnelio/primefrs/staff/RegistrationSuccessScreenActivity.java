@@ -119,7 +119,7 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
             rly_parent.setVisibility(View.VISIBLE);
             rly_parent.setBackgroundResource(R.color.black);
             // Alpha 0.8 dims the black backdrop behind the image pager.
-            rly_parent.setAlpha((float) 0.8);
+            rly_parent.setAlpha(0.8f);
             lly_set_location_now.setVisibility(View.GONE);
             lly_main_content.setVisibility(View.GONE);
             rly_location_info.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class RegistrationSuccessScreenActivity extends BaseActivity {
             public void onClick(View view) {
                 rly_parent.setVisibility(View.VISIBLE);
                 rly_parent.setBackgroundResource(R.color.black);
-                rly_parent.setAlpha((float) 0.8);
+                rly_parent.setAlpha(0.8f);
                 lly_set_location_now.setVisibility(View.GONE);
                 lly_main_content.setVisibility(View.GONE);
                 rly_location_info.setVisibility(View.VISIBLE);
