@@ -25,7 +25,7 @@ public class NotificationActivity extends BaseActivity {
 
     public ArrayList<NotificationModel> notificationModels = new ArrayList<>();
 
-    private void inItUi() {
+    private void initUi() {
         iv_back = findViewById(R.id.iv_back);
         rcy_notifications = findViewById(R.id.rcy_notifications);
         rcy_notifications.setLayoutManager(new LinearLayoutManager(this));
@@ -55,9 +55,9 @@ public class NotificationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        // The list is taken before inItUi so the adapter built there wraps the notifications
+        // The list is taken before initUi so the adapter built there wraps the notifications
         // rather than the empty initial list.
         notificationModels = Helper.getNotification();
-        inItUi();
+        initUi();
     }
 }
