@@ -878,7 +878,6 @@ public class ProfileActivity extends BaseActivity implements NavigationView.OnNa
                                 if (jsonObject.has("datfile"))
                                     preferences.setPref("DATFILEURL", jsonObject.optString("datfile"));
                                 if (jsonObject.has("my_ddo_web_url")) {
-                                    String myddowebviewurl = jsonObject.optString("my_ddo_web_url");
                                     preferences.setPref("my_ddo_web_url", jsonObject.optString("my_ddo_web_url"));
                                 }
                                 if (jsonObject.has("ddo_id"))

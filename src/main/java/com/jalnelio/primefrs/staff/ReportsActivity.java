@@ -151,7 +151,6 @@ public class ReportsActivity extends BaseActivity implements NavigationView.OnNa
             finish();
         }
         String name = "" + preferences.getPref("NAME");
-        preferences.getPref("IMAGE");
         toolbar_name = findViewById(R.id.toolbar_name);
 
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -798,7 +797,6 @@ public class ReportsActivity extends BaseActivity implements NavigationView.OnNa
                                     preferences.setPref("DATFILEURL", datFile);
                                 }
                                 if (userInfo.has("my_ddo_web_url")) {
-                                    String myDDOUrl = userInfo.optString("my_ddo_web_url");
                                     preferences.setPref("my_ddo_web_url", userInfo.optString("my_ddo_web_url"));
                                 }
                                 if (userInfo.has("ddo_id")) {
