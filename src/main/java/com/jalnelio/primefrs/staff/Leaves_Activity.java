@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -18,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -95,10 +98,10 @@ public class Leaves_Activity extends BaseActivity {
         super.onCreate(bundle);
         // Flags must be set and the title feature requested before setContentView;
         // requestWindowFeature called after content is set throws.
-        getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_school_leaves);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -112,13 +115,12 @@ public class Leaves_Activity extends BaseActivity {
         Collections.addAll(list_usertypes_ids, getResources().getStringArray(R.array.leave_user_type_ids));
         sp_usertypes.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, list_usertypes_names));
         toolbar_name = findViewById(R.id.toolbar_name);
-        ImageView imageView = (ImageView) findViewById(R.id.home);
-        iv_add = imageView;
-        imageView.setVisibility(View.VISIBLE);
-        iv_download = (ImageView) findViewById(R.id.iv_download);
-        status = (TextView) findViewById(R.id.status);
+        iv_add = findViewById(R.id.home);
+        iv_add.setVisibility(View.VISIBLE);
+        iv_download = findViewById(R.id.iv_download);
+        status = findViewById(R.id.status);
         iv_download.setVisibility(View.INVISIBLE);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         preferences = new MySharedPreference(this);
         iv_add.setVisibility(View.VISIBLE);
@@ -134,7 +136,7 @@ public class Leaves_Activity extends BaseActivity {
             public void onClick(View view) {
                 // Below API 23 the add button does nothing at all, since the permission path is
                 // the only way to open the create screen.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Leaves_Activity.this.requestCameraAndStorage();
                 }
             }
@@ -142,17 +144,14 @@ public class Leaves_Activity extends BaseActivity {
         sp_usertypes.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Leaves_Activity leaves_Activity = Leaves_Activity.this;
-                leaves_Activity.st_usertype_id = leaves_Activity.list_usertypes_ids.get(i).toString();
-                Leaves_Activity leaves_Activity2 = Leaves_Activity.this;
-                leaves_Activity2.user_type_id = leaves_Activity2.st_usertype_id;
+                st_usertype_id = list_usertypes_ids.get(i);
+                user_type_id = st_usertype_id;
                 // With the DISABLESTUDENTMODULE flag on, user type "1" shows a dialog instead of
                 // loading, so the list keeps whatever was shown before.
                 if (Leaves_Activity.this.preferences.getPrefBoolean("DISABLESTUDENTMODULE") && Leaves_Activity.this.user_type_id.equals("1")) {
-                    Leaves_Activity leaves_Activity3 = Leaves_Activity.this;
-                    leaves_Activity3.showExitDialog("Students module has been disabled for this pilot.", leaves_Activity3, "ok");
+                    showExitDialog("Students module has been disabled for this pilot.", Leaves_Activity.this, "ok");
                 } else {
-                    Leaves_Activity.this.staffCampsList();
+                    Leaves_Activity.this.loadLeaves();
                 }
             }
 
@@ -172,7 +171,7 @@ public class Leaves_Activity extends BaseActivity {
      * Loads leaves for user_type_id on a background scheduler and delivers results on the main
      * thread; the loading dialog is closed in both onNext and onError.
      */
-    public void staffCampsList() {
+    public void loadLeaves() {
         ProgressBarDialog.showLoadingDialog(this);
         Helper.getdataInstance(this).getRetrofitWithToken().getSchoolLeavesList(this.user_type_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<LeavesListModel>>() {
             @Override
@@ -196,15 +195,11 @@ public class Leaves_Activity extends BaseActivity {
                 // An adapter is set in both branches so an empty result clears rows left from a
                 // previous user type; only the empty case adds a toast.
                 if (list.size() > 0) {
-                    Leaves_Activity leaves_Activity = Leaves_Activity.this;
-                    Leaves_Activity leaves_Activity2 = Leaves_Activity.this;
-                    leaves_Activity.recyclerview.setAdapter(new Adapter_Camps(leaves_Activity2, list));
+                    recyclerview.setAdapter(new LeavesAdapter(Leaves_Activity.this, list));
                     return;
                 }
-                Leaves_Activity leaves_Activity3 = Leaves_Activity.this;
-                Leaves_Activity leaves_Activity4 = Leaves_Activity.this;
-                leaves_Activity3.recyclerview.setAdapter(new Adapter_Camps(leaves_Activity4, list));
-                es.dmoral.toasty.Toasty.normal(Leaves_Activity.this, "Applied leaves are empty", 1).show();
+                recyclerview.setAdapter(new LeavesAdapter(Leaves_Activity.this, list));
+                es.dmoral.toasty.Toasty.normal(Leaves_Activity.this, "Applied leaves are empty", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -235,13 +230,13 @@ public class Leaves_Activity extends BaseActivity {
                 // dialog is the shared field holding the most recently opened rejection dialog.
                 Leaves_Activity.this.dialog.dismiss();
                 if (successModel.getStatus().equalsIgnoreCase("success")) {
-                    Leaves_Activity.this.staffCampsList();
+                    Leaves_Activity.this.loadLeaves();
                 }
             }
         });
     }
 
-    public class Adapter_Camps extends RecyclerView.Adapter<Adapter_Camps.MyViewHolder> {
+    public class LeavesAdapter extends RecyclerView.Adapter<LeavesAdapter.MyViewHolder> {
         public Context mContext;
         public List<LeavesListModel> names;
 
@@ -271,7 +266,7 @@ public class Leaves_Activity extends BaseActivity {
             }
         }
 
-        public Adapter_Camps(Context context, List<LeavesListModel> list) {
+        public LeavesAdapter(Context context, List<LeavesListModel> list) {
             this.mContext = context;
             this.names = list;
         }
@@ -331,13 +326,13 @@ public class Leaves_Activity extends BaseActivity {
                 public void onClick(View view) {
                     // The status is read at tap time from the list, so only rows whose status is
                     // "pending", ignoring case, open the rejection dialog; other taps do nothing.
-                    if (Adapter_Camps.this.names.get(i).getStatus().equalsIgnoreCase("pending")) {
+                    if (LeavesAdapter.this.names.get(i).getStatus().equalsIgnoreCase("pending")) {
                         Leaves_Activity.this.dialog = new Dialog(Leaves_Activity.this);
                         Leaves_Activity.this.dialog.setContentView(R.layout.dialog_reject_leave);
                         Leaves_Activity.this.dialog.setCanceledOnTouchOutside(false);
-                        final EditText editText = (EditText) Leaves_Activity.this.dialog.findViewById(R.id.reason);
-                        TextView textView = (TextView) Leaves_Activity.this.dialog.findViewById(R.id.reject);
-                        ((ImageView) Leaves_Activity.this.dialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+                        final EditText editText = Leaves_Activity.this.dialog.findViewById(R.id.reason);
+                        TextView textView = Leaves_Activity.this.dialog.findViewById(R.id.reject);
+                        Leaves_Activity.this.dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view2) {
                                 Leaves_Activity.this.dialog.dismiss();
@@ -346,17 +341,17 @@ public class Leaves_Activity extends BaseActivity {
                         textView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view2) {
-                                String obj = editText.getText().toString();
+                                String reason = editText.getText().toString();
                                 // An empty reason is refused with a toast and no request is sent.
                                 if (editText.length() == 0) {
-                                    es.dmoral.toasty.Toasty.error(Leaves_Activity.this, "please enter reason", 0).show();
+                                    es.dmoral.toasty.Toasty.error(Leaves_Activity.this, "please enter reason", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 JsonObject requestParams = new JsonObject();
                                 // Prefixing with "" turns the leave id and reason into strings for
                                 // the request parameters.
-                                requestParams.addProperty("leave_id", "" + Adapter_Camps.this.names.get(i).getLeaveId());
-                                requestParams.addProperty("reason", "" + obj);
+                                requestParams.addProperty("leave_id", "" + LeavesAdapter.this.names.get(i).getLeaveId());
+                                requestParams.addProperty("reason", "" + reason);
                                 requestParams.addProperty("status", "REJECTED");
                                 Leaves_Activity.this.update_leave(requestParams);
                             }
