@@ -316,50 +316,36 @@ class ProcessImageAndDrawResults1 extends View {
             // set. All five slots are reset first, which keeps faces from earlier frames from
             // matching a touch.
             this.faceLock.lock();
-            int f = 0;
-            while (f < 5) {
+            for (int f = 0; f < MAX_FACES; f++) {
                 this.mFacePositions[f] = new FaceRectangle1();
-                FaceRectangle1[] faceRectangle1Arr = this.mFacePositions;
-                faceRectangle1Arr[f].x1 = 0;
-                faceRectangle1Arr[f].y1 = 0;
-                faceRectangle1Arr[f].x2 = 0;
-                faceRectangle1Arr[f].y2 = 0;
+                this.mFacePositions[f].x1 = 0;
+                this.mFacePositions[f].y1 = 0;
+                this.mFacePositions[f].x2 = 0;
+                this.mFacePositions[f].y2 = 0;
                 this.mIDs[f] = IDs[f];
-                f++;
             }
-            int f2 = 0;
-            while (true) {
-                int f3 = f2;
-                if (f3 >= face_count[0]) {
-                    break;
-                }
+            for (int f = 0; f < face_count[0]; f++) {
                 FSDK.FSDK_Features facial = new FSDK.FSDK_Features();
-                FSDK.GetTrackerEyes(this.mTracker, 0L, this.mIDs[f3], facial);
-                GetFaceFrame(facial, this.mFacePositions[f3]);
-                FaceRectangle1[] faceRectangle1Arr2 = this.mFacePositions;
-                faceRectangle1Arr2[f3].x1 = (int) (faceRectangle1Arr2[f3].x1 * scale);
-                FaceRectangle1[] faceRectangle1Arr3 = this.mFacePositions;
-                faceRectangle1Arr3[f3].y1 = (int) (faceRectangle1Arr3[f3].y1 * scale);
-                FaceRectangle1[] faceRectangle1Arr4 = this.mFacePositions;
-                faceRectangle1Arr4[f3].x2 = (int) (faceRectangle1Arr4[f3].x2 * scale);
-                FaceRectangle1[] faceRectangle1Arr5 = this.mFacePositions;
-                faceRectangle1Arr5[f3].y2 = (int) (faceRectangle1Arr5[f3].y2 * scale);
+                FSDK.GetTrackerEyes(this.mTracker, 0L, this.mIDs[f], facial);
+                GetFaceFrame(facial, this.mFacePositions[f]);
+                this.mFacePositions[f].x1 = (int) (this.mFacePositions[f].x1 * scale);
+                this.mFacePositions[f].y1 = (int) (this.mFacePositions[f].y1 * scale);
+                this.mFacePositions[f].x2 = (int) (this.mFacePositions[f].x2 * scale);
+                this.mFacePositions[f].y2 = (int) (this.mFacePositions[f].y2 * scale);
                 // The margin is a third of the width, x2 - x1. Example: x1 100 and x2 300 give 66
                 // on each side.
-                float f4 = (faceRectangle1Arr5[f3].x2 - this.mFacePositions[f3].x1) / 3.0f;
-                this.delta = f4;
-                FaceRectangle1[] faceRectangle1Arr6 = this.mFacePositions;
-                faceRectangle1Arr6[f3].x1 = (int) (faceRectangle1Arr6[f3].x1 - f4);
-                faceRectangle1Arr6[f3].y1 = (int) (faceRectangle1Arr6[f3].y1 - f4);
-                faceRectangle1Arr6[f3].x2 = (int) (faceRectangle1Arr6[f3].x2 + f4);
-                faceRectangle1Arr6[f3].y2 = (int) (faceRectangle1Arr6[f3].y2 + f4);
-                FaceRectangle1[] faceRectangle1Arr7 = this.mFacePositions;
+                float margin = (this.mFacePositions[f].x2 - this.mFacePositions[f].x1) / 3.0f;
+                this.delta = margin;
+                this.mFacePositions[f].x1 = (int) (this.mFacePositions[f].x1 - margin);
+                this.mFacePositions[f].y1 = (int) (this.mFacePositions[f].y1 - margin);
+                this.mFacePositions[f].x2 = (int) (this.mFacePositions[f].x2 + margin);
+                this.mFacePositions[f].y2 = (int) (this.mFacePositions[f].y2 + margin);
                 // mPaintBlueTransparent has colour 0, which is fully transparent, so this
                 // rectangle is not visible as configured.
-                canvas.drawRect(faceRectangle1Arr7[f3].x1, faceRectangle1Arr7[f3].y1, faceRectangle1Arr7[f3].x2, faceRectangle1Arr7[f3].y2, this.mPaintBlueTransparent);
-                FSDK.GetTrackerFacialFeatures(this.mTracker, 0L, IDs[f3], this.mFacialFeatures[f3]);
+                canvas.drawRect(this.mFacePositions[f].x1, this.mFacePositions[f].y1, this.mFacePositions[f].x2, this.mFacePositions[f].y2, this.mPaintBlueTransparent);
+                FSDK.GetTrackerFacialFeatures(this.mTracker, 0L, IDs[f], this.mFacialFeatures[f]);
                 String[] values = new String[1];
-                FSDK.GetTrackerFacialAttribute(this.mTracker, 0L, IDs[f3], "Expression", values, 1024L);
+                FSDK.GetTrackerFacialAttribute(this.mTracker, 0L, IDs[f], "Expression", values, 1024L);
                 float[] ConfEO = new float[1];
                 FSDK.GetValueConfidence(values[0], "EyesOpen", ConfEO);
                 FaceSignup.confidenceEyesOpenPercent = (int) (ConfEO[0] * 100.0f);
@@ -379,12 +365,11 @@ class ProcessImageAndDrawResults1 extends View {
                     FaceSignup.flag = 3;
                     // Records which tracker ID blinked. onTouchEvent only enrols a touched face
                     // whose ID matches this one.
-                    FaceSignup.personid = IDs[f3];
+                    FaceSignup.personid = IDs[f];
                 } else if (FaceSignup.flag == 1 && Math.abs(FaceSignup.oldeyes - FaceSignup.confidenceEyesOpenPercent) > Integer.parseInt(FaceSignup.mySharedPreference.getPref("BLINK_PERCENTAGE"))) {
                     FaceSignup.flag = 3;
-                    FaceSignup.personid = IDs[f3];
+                    FaceSignup.personid = IDs[f];
                 }
-                f2 = f3 + 1;
             }
             this.faceLock.unlock();
             // frames counts only frames that contain a face after the blink passed. It drives the
