@@ -91,10 +91,9 @@ class ProcessImageAndDrawResults1 extends View {
                 // only on even columns. In each pair, the first byte feeds red and green and the
                 // second feeds green and blue.
                 if ((i & 1) == 0) {
-                    int u2 = (yuv420sp[uvp] & 255) - 128;
+                    u = (yuv420sp[uvp] & 255) - 128;
                     v = (yuv420sp[uvp + 1] & 255) - 128;
                     uvp += 2;
-                    u = u2;
                 }
                 // Fixed-point conversion with coefficients scaled by 1024. The channels are
                 // clamped to 0..262143 (18 bits) so that >> 10 always yields 0..255. Example: luma
@@ -106,12 +105,11 @@ class ProcessImageAndDrawResults1 extends View {
                 int r2 = r < 0 ? 0 : r > 262143 ? 262143 : r;
                 int g2 = g < 0 ? 0 : g > 262143 ? 262143 : g;
                 int b2 = b < 0 ? 0 : b > 262143 ? 262143 : b;
-                int bp2 = bp + 1;
                 int i2 = bp * 3;
                 rgb[i2] = (byte) ((r2 >> 10) & 255);
                 rgb[i2 + 1] = (byte) ((g2 >> 10) & 255);
                 rgb[i2 + 2] = (byte) ((b2 >> 10) & 255);
-                bp = bp2;
+                bp++;
             }
         }
     }
@@ -130,10 +128,9 @@ class ProcessImageAndDrawResults1 extends View {
                     y = 0;
                 }
                 if ((i & 1) == 0) {
-                    int u2 = (yuv420sp[uvp] & 255) - 128;
+                    u = (yuv420sp[uvp] & 255) - 128;
                     v = (yuv420sp[uvp + 1] & 255) - 128;
                     uvp += 2;
-                    u = u2;
                 }
                 int y1192 = y * 1192;
                 int r = y1192 + (u * 1634);
@@ -243,14 +240,12 @@ class ProcessImageAndDrawResults1 extends View {
         int len = (int) Math.pow(l, 0.5);
         fr.x1 = (int) (((X1 + X2) / 2.0f) - ((len * 1.6d) * 0.9d));
         fr.y1 = (int) (((Y1 + p2.y) / 2.0f) - ((len * 1.1d) * 0.9d));
-        int i = (int) (((X1 + X2) / 2.0f) + ((len * 1.6d) * 0.9d));
-        fr.x2 = i;
-        int i2 = (int) (((Y1 + p2.y) / 2.0f) + ((len * 2.1d) * 0.9d));
-        fr.y2 = i2;
+        fr.x2 = (int) (((X1 + X2) / 2.0f) + ((len * 1.6d) * 0.9d));
+        fr.y2 = (int) (((Y1 + p2.y) / 2.0f) + ((len * 2.1d) * 0.9d));
         // Both sides are nominally 2.88 eye-distances, so this only corrects int truncation.
         // Example: eyes at (100,100) and (160,100) give len 60 and a frame from (43,40) to
         // (216,213), which is already 173 by 173.
-        if (i - fr.x1 > i2 - fr.y1) {
+        if (fr.x2 - fr.x1 > fr.y2 - fr.y1) {
             fr.x2 = fr.x1 + (fr.y2 - fr.y1);
             return 0;
         }
@@ -378,12 +373,11 @@ class ProcessImageAndDrawResults1 extends View {
             if (face_count[0] > 0 && FaceSignup.flag == 3) {
                 this.frames++;
             }
-            int i = this.frames;
-            if (i >= 15) {
+            if (this.frames >= 15) {
                 FaceSignup.progressbar.setProgress(3);
                 FaceSignup.timer_updatecompl = true;
                 FaceSignup.login.setText("TAP INSIDE THE CIRCLE TO ENROLL");
-            } else if (i >= 10) {
+            } else if (this.frames >= 10) {
                 FaceSignup.progressbar.setProgress(2);
                 // The capture runs on every frame from 10 to 14 until isProfileSaved becomes true.
                 // An exception swallowed by the catch below leaves the flag false, so the next
@@ -488,7 +482,7 @@ class ProcessImageAndDrawResults1 extends View {
                         Log.e("ProcessImage", "enrolment step failed", e);
                     }
                 }
-            } else if (i >= 5) {
+            } else if (this.frames >= 5) {
                 FaceSignup.progressbar.setProgress(1);
             } else {
                 FaceSignup.progressbar.setProgress(0);
