@@ -3,6 +3,7 @@ package com.jalnelio.primefrs.signup;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -229,7 +231,7 @@ class ProcessImageAndDrawResults1 extends View {
     // Builds a square face frame from the two eye positions.
     public int GetFaceFrame(FSDK.FSDK_Features facial, FaceRectangle1 fr) {
         if (facial == null || fr == null) {
-            return -4;
+            return FSDK.FSDKE_INVALID_ARGUMENT;
         }
         FSDK.TPoint p1 = facial.features[0];
         FSDK.TPoint p2 = facial.features[1];
@@ -276,7 +278,7 @@ class ProcessImageAndDrawResults1 extends View {
             decodeYUV420SP(this.mRGBData, this.mYUVData, this.mImageWidth, this.mImageHeight);
             FSDK.HImage ProImg = new FSDK.HImage();
             FSDK.FSDK_IMAGEMODE imagemode = new FSDK.FSDK_IMAGEMODE();
-            imagemode.mode = 1;
+            imagemode.mode = FSDK.FSDK_IMAGEMODE.FSDK_IMAGE_COLOR_24BIT;
             FSDK.LoadImageFromBuffer(ProImg, this.mRGBData, this.mImageWidth, this.mImageHeight, this.mImageWidth * 3, imagemode);
             FSDK.MirrorImage(ProImg, false);
             FSDK.HImage frameImage = new FSDK.HImage();
@@ -397,7 +399,7 @@ class ProcessImageAndDrawResults1 extends View {
                         FSDK.TFaces frametemplate = new FSDK.TFaces();
                         FSDK.FSDK_FaceTemplate FaceTemplate = new FSDK.FSDK_FaceTemplate();
                         int res = FSDK.DetectMultipleFaces(this.PublicImage, frametemplate);
-                        if (res == 0) {
+                        if (res == FSDK.FSDKE_OK) {
                             // Exactly one face must be visible in the captured frame. Zero faces
                             // or several faces both end the activity through this branch.
                             if (frametemplate.faces.length == 1) {
@@ -411,7 +413,7 @@ class ProcessImageAndDrawResults1 extends View {
                                 // A liveness confidence below 0.6 resets the enrolment state and
                                 // closes the activity.
                                 if (confidence_livness[0] < 0.6d) {
-                                    es.dmoral.toasty.Toasty.error(this.mContext, "Spoof Detected !! Try Again !!", 0).show();
+                                    es.dmoral.toasty.Toasty.error(this.mContext, "Spoof Detected !! Try Again !!", Toast.LENGTH_SHORT).show();
                                     FaceSignup.counttime = 0;
                                     FaceSignup.progressbar.setProgress(FaceSignup.counttime);
                                     FaceSignup.timer_updatecompl = false;
@@ -423,7 +425,7 @@ class ProcessImageAndDrawResults1 extends View {
                                     int res1 = FSDK.SaveImageToFile(this.PublicImage, cameraimageFolder + "/" + staffId + ".jpg");
                                     Log.d("--------- ", "------path1---- " + this.PublicImage);
                                     Log.d("--------- ", "-------path2---" + cameraimageFolder + "/" + staffId + ".jpg");
-                                    if (res1 == 0) {
+                                    if (res1 == FSDK.FSDKE_OK) {
                                         FaceSignup.isProfileSaved = true;
                                     } else {
                                         es.dmoral.toasty.Toasty.normal(this.mContext, "Please try again").show();
@@ -452,7 +454,7 @@ class ProcessImageAndDrawResults1 extends View {
                                         Log.d("TEMPLATE PATH", ".." + full_template_path);
                                     } else {
                                         byte[] byte_pull2 = FaceTemplate.template;
-                                        byte[] encoded_value2 = android.util.Base64.encode(byte_pull2, 0);
+                                        byte[] encoded_value2 = android.util.Base64.encode(byte_pull2, android.util.Base64.DEFAULT);
                                         String full_template_path2 = new String(encoded_value2, StandardCharsets.UTF_8);
                                         sp.setPref("BASE64_TEMPLATE_PATH", full_template_path2);
                                         Log.d("TEMPLATE PATH", ".." + full_template_path2);
@@ -515,7 +517,7 @@ class ProcessImageAndDrawResults1 extends View {
     public boolean onTouchEvent(MotionEvent event) {
         // Action 0 is ACTION_DOWN. Touches count only after 15 verified frames have set
         // timer_updatecompl.
-        if (event.getAction() == 0 && FaceSignup.timer_updatecompl) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && FaceSignup.timer_updatecompl) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             this.faceLock.lock();
@@ -628,7 +630,7 @@ class ProcessImageAndDrawResults1 extends View {
                                 FaceSignup.isProfileSaved = false;
                                 // 0 is PERMISSION_GRANTED. Either fine or coarse location is
                                 // enough to go straight to the success screen.
-                                if (((AppCompatActivity) ProcessImageAndDrawResults1.this.mContext).checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || ((AppCompatActivity) ProcessImageAndDrawResults1.this.mContext).checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                                if (((AppCompatActivity) ProcessImageAndDrawResults1.this.mContext).checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ((AppCompatActivity) ProcessImageAndDrawResults1.this.mContext).checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                                     Helper.menuname = ProcessImageAndDrawResults1.this.mContext.getString(R.string.setlocation);
                                     Intent intent = new Intent(ProcessImageAndDrawResults1.this.mContext, RegistrationSuccessScreenActivity.class);
                                     intent.putExtra("FROM REG", true);

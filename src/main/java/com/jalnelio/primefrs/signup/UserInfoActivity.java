@@ -988,7 +988,7 @@ public class UserInfoActivity extends BaseActivity {
                     buf.close();
                 }
             }
-            str = Base64.encodeToString(bytes, 2);
+            str = Base64.encodeToString(bytes, Base64.NO_WRAP);
         }
         return str;
     }
