@@ -577,9 +577,7 @@ class ProcessImageAndDrawResults1 extends View {
                         }
                         String templatePath = new File(this.mContext.getApplicationInfo().dataDir, FaceSignup.IMAGES) + "/" + staffId + ".jpg";
                         Log.d("templatePath", templatePath + "");
-                        MemoryPolicy kVar = MemoryPolicy.NO_STORE;
-                        MemoryPolicy kVar2 = MemoryPolicy.NO_CACHE;
-                        Picasso.with(this.mContext).load(new File(templatePath)).fit().memoryPolicy(kVar2, kVar).networkPolicy(NetworkPolicy.NO_CACHE).centerCrop().memoryPolicy(kVar2).into(imgg);
+                        Picasso.with(this.mContext).load(new File(templatePath)).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).networkPolicy(NetworkPolicy.NO_CACHE).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE).into(imgg);
                         cancelbut.setOnClickListener(new View.OnClickListener() {
                             @Override // android.view.View.OnClickListener
                             public void onClick(View v) {
@@ -592,7 +590,6 @@ class ProcessImageAndDrawResults1 extends View {
                                 FaceSignup.detected = false;
                             }
                         });
-                        final String str = templatePath;
                         btn_ok2.setOnClickListener(new View.OnClickListener() {
                             @Override // android.view.View.OnClickListener
                             public void onClick(View v) {
@@ -610,7 +607,7 @@ class ProcessImageAndDrawResults1 extends View {
                                 dialog2.cancel();
                                 final VerifiedUserModel savedStudentModel = Helper.getVerifiedUser(FaceSignup.mySharedPreference.getPref("VERIFIEDUSERRESPONSE")).getVerifiedUserModel();
                                 savedStudentModel.setChbase64template(FaceSignup.mySharedPreference.getPref("BASE64_TEMPLATE_PATH"));
-                                savedStudentModel.setImage(str);
+                                savedStudentModel.setImage(templatePath);
                                 savedStudentModel.setDatFile(new File(ProcessImageAndDrawResults1.this.mContext.getApplicationInfo().dataDir, Helper.DATFILE + "/" + FaceSignup.mySharedPreference.getPref("USER_ID") + "/" + FaceSignup.mySharedPreference.getPref("USER_ID") + ".dat").getAbsolutePath());
                                 savedStudentModel.setPhoto_id(FaceSignup.photoId);
                                 savedStudentModel.setIs_local_face_enrolled(1);
@@ -636,8 +633,7 @@ class ProcessImageAndDrawResults1 extends View {
                                     intent.putExtra("FROM REG", true);
                                     ProcessImageAndDrawResults1.this.mContext.startActivity(intent);
                                 } else {
-                                    ProcessImageAndDrawResults1 processImageAndDrawResults1 = ProcessImageAndDrawResults1.this;
-                                    processImageAndDrawResults1.requestLocationPermission(processImageAndDrawResults1.mContext);
+                                    ProcessImageAndDrawResults1.this.requestLocationPermission(ProcessImageAndDrawResults1.this.mContext);
                                 }
                             }
                         });
