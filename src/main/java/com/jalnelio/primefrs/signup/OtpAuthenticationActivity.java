@@ -293,14 +293,14 @@ public class OtpAuthenticationActivity extends BaseActivity {
     }
 
     private void requestLocationPermission() {
-        String[] permissions3 = {
+        String[] permissions = {
                 "android.permission.CAMERA",
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION"
         };
         // Requests camera and both location permissions together; FaceSignup is opened only from
         // the granted callback, on the UI thread.
-        com.nabinbhandari.android.permissions.Permissions.check(this, permissions3, null, null, new PermissionHandler() {
+        com.nabinbhandari.android.permissions.Permissions.check(this, permissions, null, null, new PermissionHandler() {
             @Override
             public void onGranted() {
                 runOnUiThread(new Runnable() {
