@@ -561,7 +561,7 @@ class ProcessImageAndDrawResults1 extends View {
                         } catch (Exception e2) {
                         }
                         TextView txtid = (TextView) dialog2.findViewById(R.id.id);
-                        TextView btn_ok2 = (TextView) dialog2.findViewById(R.id.ok);
+                        TextView btn_ok = (TextView) dialog2.findViewById(R.id.ok);
                         TextView tvmessage = (TextView) dialog2.findViewById(R.id.tv_msg);
                         TextView cancelbut = (TextView) dialog2.findViewById(R.id.cancel);
                         CircleImageView imgg = (CircleImageView) dialog2.findViewById(R.id.imgg);
@@ -590,7 +590,7 @@ class ProcessImageAndDrawResults1 extends View {
                                 FaceSignup.detected = false;
                             }
                         });
-                        btn_ok2.setOnClickListener(new View.OnClickListener() {
+                        btn_ok.setOnClickListener(new View.OnClickListener() {
                             @Override // android.view.View.OnClickListener
                             public void onClick(View v) {
                                 // The tracker ID is named with the staff ID between LockID and
