@@ -3,6 +3,7 @@ package com.jalnelio.primefrs.signup;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -91,10 +93,9 @@ class ProcessImageAndDrawResults1 extends View {
                 // only on even columns. In each pair, the first byte feeds red and green and the
                 // second feeds green and blue.
                 if ((i & 1) == 0) {
-                    int u2 = (yuv420sp[uvp] & 255) - 128;
+                    u = (yuv420sp[uvp] & 255) - 128;
                     v = (yuv420sp[uvp + 1] & 255) - 128;
                     uvp += 2;
-                    u = u2;
                 }
                 // Fixed-point conversion with coefficients scaled by 1024. The channels are
                 // clamped to 0..262143 (18 bits) so that >> 10 always yields 0..255. Example: luma
@@ -106,12 +107,11 @@ class ProcessImageAndDrawResults1 extends View {
                 int r2 = r < 0 ? 0 : r > 262143 ? 262143 : r;
                 int g2 = g < 0 ? 0 : g > 262143 ? 262143 : g;
                 int b2 = b < 0 ? 0 : b > 262143 ? 262143 : b;
-                int bp2 = bp + 1;
                 int i2 = bp * 3;
                 rgb[i2] = (byte) ((r2 >> 10) & 255);
                 rgb[i2 + 1] = (byte) ((g2 >> 10) & 255);
                 rgb[i2 + 2] = (byte) ((b2 >> 10) & 255);
-                bp = bp2;
+                bp++;
             }
         }
     }
@@ -130,10 +130,9 @@ class ProcessImageAndDrawResults1 extends View {
                     y = 0;
                 }
                 if ((i & 1) == 0) {
-                    int u2 = (yuv420sp[uvp] & 255) - 128;
+                    u = (yuv420sp[uvp] & 255) - 128;
                     v = (yuv420sp[uvp + 1] & 255) - 128;
                     uvp += 2;
-                    u = u2;
                 }
                 int y1192 = y * 1192;
                 int r = y1192 + (u * 1634);
@@ -232,7 +231,7 @@ class ProcessImageAndDrawResults1 extends View {
     // Builds a square face frame from the two eye positions.
     public int GetFaceFrame(FSDK.FSDK_Features facial, FaceRectangle1 fr) {
         if (facial == null || fr == null) {
-            return -4;
+            return FSDK.FSDKE_INVALID_ARGUMENT;
         }
         FSDK.TPoint p1 = facial.features[0];
         FSDK.TPoint p2 = facial.features[1];
@@ -243,14 +242,12 @@ class ProcessImageAndDrawResults1 extends View {
         int len = (int) Math.pow(l, 0.5);
         fr.x1 = (int) (((X1 + X2) / 2.0f) - ((len * 1.6d) * 0.9d));
         fr.y1 = (int) (((Y1 + p2.y) / 2.0f) - ((len * 1.1d) * 0.9d));
-        int i = (int) (((X1 + X2) / 2.0f) + ((len * 1.6d) * 0.9d));
-        fr.x2 = i;
-        int i2 = (int) (((Y1 + p2.y) / 2.0f) + ((len * 2.1d) * 0.9d));
-        fr.y2 = i2;
+        fr.x2 = (int) (((X1 + X2) / 2.0f) + ((len * 1.6d) * 0.9d));
+        fr.y2 = (int) (((Y1 + p2.y) / 2.0f) + ((len * 2.1d) * 0.9d));
         // Both sides are nominally 2.88 eye-distances, so this only corrects int truncation.
         // Example: eyes at (100,100) and (160,100) give len 60 and a frame from (43,40) to
         // (216,213), which is already 173 by 173.
-        if (i - fr.x1 > i2 - fr.y1) {
+        if (fr.x2 - fr.x1 > fr.y2 - fr.y1) {
             fr.x2 = fr.x1 + (fr.y2 - fr.y1);
             return 0;
         }
@@ -281,7 +278,7 @@ class ProcessImageAndDrawResults1 extends View {
             decodeYUV420SP(this.mRGBData, this.mYUVData, this.mImageWidth, this.mImageHeight);
             FSDK.HImage ProImg = new FSDK.HImage();
             FSDK.FSDK_IMAGEMODE imagemode = new FSDK.FSDK_IMAGEMODE();
-            imagemode.mode = 1;
+            imagemode.mode = FSDK.FSDK_IMAGEMODE.FSDK_IMAGE_COLOR_24BIT;
             FSDK.LoadImageFromBuffer(ProImg, this.mRGBData, this.mImageWidth, this.mImageHeight, this.mImageWidth * 3, imagemode);
             FSDK.MirrorImage(ProImg, false);
             FSDK.HImage frameImage = new FSDK.HImage();
@@ -316,50 +313,36 @@ class ProcessImageAndDrawResults1 extends View {
             // set. All five slots are reset first, which keeps faces from earlier frames from
             // matching a touch.
             this.faceLock.lock();
-            int f = 0;
-            while (f < 5) {
+            for (int f = 0; f < MAX_FACES; f++) {
                 this.mFacePositions[f] = new FaceRectangle1();
-                FaceRectangle1[] faceRectangle1Arr = this.mFacePositions;
-                faceRectangle1Arr[f].x1 = 0;
-                faceRectangle1Arr[f].y1 = 0;
-                faceRectangle1Arr[f].x2 = 0;
-                faceRectangle1Arr[f].y2 = 0;
+                this.mFacePositions[f].x1 = 0;
+                this.mFacePositions[f].y1 = 0;
+                this.mFacePositions[f].x2 = 0;
+                this.mFacePositions[f].y2 = 0;
                 this.mIDs[f] = IDs[f];
-                f++;
             }
-            int f2 = 0;
-            while (true) {
-                int f3 = f2;
-                if (f3 >= face_count[0]) {
-                    break;
-                }
+            for (int f = 0; f < face_count[0]; f++) {
                 FSDK.FSDK_Features facial = new FSDK.FSDK_Features();
-                FSDK.GetTrackerEyes(this.mTracker, 0L, this.mIDs[f3], facial);
-                GetFaceFrame(facial, this.mFacePositions[f3]);
-                FaceRectangle1[] faceRectangle1Arr2 = this.mFacePositions;
-                faceRectangle1Arr2[f3].x1 = (int) (faceRectangle1Arr2[f3].x1 * scale);
-                FaceRectangle1[] faceRectangle1Arr3 = this.mFacePositions;
-                faceRectangle1Arr3[f3].y1 = (int) (faceRectangle1Arr3[f3].y1 * scale);
-                FaceRectangle1[] faceRectangle1Arr4 = this.mFacePositions;
-                faceRectangle1Arr4[f3].x2 = (int) (faceRectangle1Arr4[f3].x2 * scale);
-                FaceRectangle1[] faceRectangle1Arr5 = this.mFacePositions;
-                faceRectangle1Arr5[f3].y2 = (int) (faceRectangle1Arr5[f3].y2 * scale);
+                FSDK.GetTrackerEyes(this.mTracker, 0L, this.mIDs[f], facial);
+                GetFaceFrame(facial, this.mFacePositions[f]);
+                this.mFacePositions[f].x1 = (int) (this.mFacePositions[f].x1 * scale);
+                this.mFacePositions[f].y1 = (int) (this.mFacePositions[f].y1 * scale);
+                this.mFacePositions[f].x2 = (int) (this.mFacePositions[f].x2 * scale);
+                this.mFacePositions[f].y2 = (int) (this.mFacePositions[f].y2 * scale);
                 // The margin is a third of the width, x2 - x1. Example: x1 100 and x2 300 give 66
                 // on each side.
-                float f4 = (faceRectangle1Arr5[f3].x2 - this.mFacePositions[f3].x1) / 3.0f;
-                this.delta = f4;
-                FaceRectangle1[] faceRectangle1Arr6 = this.mFacePositions;
-                faceRectangle1Arr6[f3].x1 = (int) (faceRectangle1Arr6[f3].x1 - f4);
-                faceRectangle1Arr6[f3].y1 = (int) (faceRectangle1Arr6[f3].y1 - f4);
-                faceRectangle1Arr6[f3].x2 = (int) (faceRectangle1Arr6[f3].x2 + f4);
-                faceRectangle1Arr6[f3].y2 = (int) (faceRectangle1Arr6[f3].y2 + f4);
-                FaceRectangle1[] faceRectangle1Arr7 = this.mFacePositions;
+                float margin = (this.mFacePositions[f].x2 - this.mFacePositions[f].x1) / 3.0f;
+                this.delta = margin;
+                this.mFacePositions[f].x1 = (int) (this.mFacePositions[f].x1 - margin);
+                this.mFacePositions[f].y1 = (int) (this.mFacePositions[f].y1 - margin);
+                this.mFacePositions[f].x2 = (int) (this.mFacePositions[f].x2 + margin);
+                this.mFacePositions[f].y2 = (int) (this.mFacePositions[f].y2 + margin);
                 // mPaintBlueTransparent has colour 0, which is fully transparent, so this
                 // rectangle is not visible as configured.
-                canvas.drawRect(faceRectangle1Arr7[f3].x1, faceRectangle1Arr7[f3].y1, faceRectangle1Arr7[f3].x2, faceRectangle1Arr7[f3].y2, this.mPaintBlueTransparent);
-                FSDK.GetTrackerFacialFeatures(this.mTracker, 0L, IDs[f3], this.mFacialFeatures[f3]);
+                canvas.drawRect(this.mFacePositions[f].x1, this.mFacePositions[f].y1, this.mFacePositions[f].x2, this.mFacePositions[f].y2, this.mPaintBlueTransparent);
+                FSDK.GetTrackerFacialFeatures(this.mTracker, 0L, IDs[f], this.mFacialFeatures[f]);
                 String[] values = new String[1];
-                FSDK.GetTrackerFacialAttribute(this.mTracker, 0L, IDs[f3], "Expression", values, 1024L);
+                FSDK.GetTrackerFacialAttribute(this.mTracker, 0L, IDs[f], "Expression", values, 1024L);
                 float[] ConfEO = new float[1];
                 FSDK.GetValueConfidence(values[0], "EyesOpen", ConfEO);
                 FaceSignup.confidenceEyesOpenPercent = (int) (ConfEO[0] * 100.0f);
@@ -379,12 +362,11 @@ class ProcessImageAndDrawResults1 extends View {
                     FaceSignup.flag = 3;
                     // Records which tracker ID blinked. onTouchEvent only enrols a touched face
                     // whose ID matches this one.
-                    FaceSignup.personid = IDs[f3];
+                    FaceSignup.personid = IDs[f];
                 } else if (FaceSignup.flag == 1 && Math.abs(FaceSignup.oldeyes - FaceSignup.confidenceEyesOpenPercent) > Integer.parseInt(FaceSignup.mySharedPreference.getPref("BLINK_PERCENTAGE"))) {
                     FaceSignup.flag = 3;
-                    FaceSignup.personid = IDs[f3];
+                    FaceSignup.personid = IDs[f];
                 }
-                f2 = f3 + 1;
             }
             this.faceLock.unlock();
             // frames counts only frames that contain a face after the blink passed. It drives the
@@ -393,12 +375,11 @@ class ProcessImageAndDrawResults1 extends View {
             if (face_count[0] > 0 && FaceSignup.flag == 3) {
                 this.frames++;
             }
-            int i = this.frames;
-            if (i >= 15) {
+            if (this.frames >= 15) {
                 FaceSignup.progressbar.setProgress(3);
                 FaceSignup.timer_updatecompl = true;
                 FaceSignup.login.setText("TAP INSIDE THE CIRCLE TO ENROLL");
-            } else if (i >= 10) {
+            } else if (this.frames >= 10) {
                 FaceSignup.progressbar.setProgress(2);
                 // The capture runs on every frame from 10 to 14 until isProfileSaved becomes true.
                 // An exception swallowed by the catch below leaves the flag false, so the next
@@ -418,7 +399,7 @@ class ProcessImageAndDrawResults1 extends View {
                         FSDK.TFaces frametemplate = new FSDK.TFaces();
                         FSDK.FSDK_FaceTemplate FaceTemplate = new FSDK.FSDK_FaceTemplate();
                         int res = FSDK.DetectMultipleFaces(this.PublicImage, frametemplate);
-                        if (res == 0) {
+                        if (res == FSDK.FSDKE_OK) {
                             // Exactly one face must be visible in the captured frame. Zero faces
                             // or several faces both end the activity through this branch.
                             if (frametemplate.faces.length == 1) {
@@ -432,7 +413,7 @@ class ProcessImageAndDrawResults1 extends View {
                                 // A liveness confidence below 0.6 resets the enrolment state and
                                 // closes the activity.
                                 if (confidence_livness[0] < 0.6d) {
-                                    es.dmoral.toasty.Toasty.error(this.mContext, "Spoof Detected !! Try Again !!", 0).show();
+                                    es.dmoral.toasty.Toasty.error(this.mContext, "Spoof Detected !! Try Again !!", Toast.LENGTH_SHORT).show();
                                     FaceSignup.counttime = 0;
                                     FaceSignup.progressbar.setProgress(FaceSignup.counttime);
                                     FaceSignup.timer_updatecompl = false;
@@ -444,7 +425,7 @@ class ProcessImageAndDrawResults1 extends View {
                                     int res1 = FSDK.SaveImageToFile(this.PublicImage, cameraimageFolder + "/" + staffId + ".jpg");
                                     Log.d("--------- ", "------path1---- " + this.PublicImage);
                                     Log.d("--------- ", "-------path2---" + cameraimageFolder + "/" + staffId + ".jpg");
-                                    if (res1 == 0) {
+                                    if (res1 == FSDK.FSDKE_OK) {
                                         FaceSignup.isProfileSaved = true;
                                     } else {
                                         es.dmoral.toasty.Toasty.normal(this.mContext, "Please try again").show();
@@ -473,7 +454,7 @@ class ProcessImageAndDrawResults1 extends View {
                                         Log.d("TEMPLATE PATH", ".." + full_template_path);
                                     } else {
                                         byte[] byte_pull2 = FaceTemplate.template;
-                                        byte[] encoded_value2 = android.util.Base64.encode(byte_pull2, 0);
+                                        byte[] encoded_value2 = android.util.Base64.encode(byte_pull2, android.util.Base64.DEFAULT);
                                         String full_template_path2 = new String(encoded_value2, StandardCharsets.UTF_8);
                                         sp.setPref("BASE64_TEMPLATE_PATH", full_template_path2);
                                         Log.d("TEMPLATE PATH", ".." + full_template_path2);
@@ -503,7 +484,7 @@ class ProcessImageAndDrawResults1 extends View {
                         Log.e("ProcessImage", "enrolment step failed", e);
                     }
                 }
-            } else if (i >= 5) {
+            } else if (this.frames >= 5) {
                 FaceSignup.progressbar.setProgress(1);
             } else {
                 FaceSignup.progressbar.setProgress(0);
@@ -536,7 +517,7 @@ class ProcessImageAndDrawResults1 extends View {
     public boolean onTouchEvent(MotionEvent event) {
         // Action 0 is ACTION_DOWN. Touches count only after 15 verified frames have set
         // timer_updatecompl.
-        if (event.getAction() == 0 && FaceSignup.timer_updatecompl) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && FaceSignup.timer_updatecompl) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             this.faceLock.lock();
@@ -580,7 +561,7 @@ class ProcessImageAndDrawResults1 extends View {
                         } catch (Exception e2) {
                         }
                         TextView txtid = (TextView) dialog2.findViewById(R.id.id);
-                        TextView btn_ok2 = (TextView) dialog2.findViewById(R.id.ok);
+                        TextView btn_ok = (TextView) dialog2.findViewById(R.id.ok);
                         TextView tvmessage = (TextView) dialog2.findViewById(R.id.tv_msg);
                         TextView cancelbut = (TextView) dialog2.findViewById(R.id.cancel);
                         CircleImageView imgg = (CircleImageView) dialog2.findViewById(R.id.imgg);
@@ -596,9 +577,7 @@ class ProcessImageAndDrawResults1 extends View {
                         }
                         String templatePath = new File(this.mContext.getApplicationInfo().dataDir, FaceSignup.IMAGES) + "/" + staffId + ".jpg";
                         Log.d("templatePath", templatePath + "");
-                        MemoryPolicy kVar = MemoryPolicy.NO_STORE;
-                        MemoryPolicy kVar2 = MemoryPolicy.NO_CACHE;
-                        Picasso.with(this.mContext).load(new File(templatePath)).fit().memoryPolicy(kVar2, kVar).networkPolicy(NetworkPolicy.NO_CACHE).centerCrop().memoryPolicy(kVar2).into(imgg);
+                        Picasso.with(this.mContext).load(new File(templatePath)).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).networkPolicy(NetworkPolicy.NO_CACHE).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE).into(imgg);
                         cancelbut.setOnClickListener(new View.OnClickListener() {
                             @Override // android.view.View.OnClickListener
                             public void onClick(View v) {
@@ -611,8 +590,7 @@ class ProcessImageAndDrawResults1 extends View {
                                 FaceSignup.detected = false;
                             }
                         });
-                        final String str = templatePath;
-                        btn_ok2.setOnClickListener(new View.OnClickListener() {
+                        btn_ok.setOnClickListener(new View.OnClickListener() {
                             @Override // android.view.View.OnClickListener
                             public void onClick(View v) {
                                 // The tracker ID is named with the staff ID between LockID and
@@ -629,7 +607,7 @@ class ProcessImageAndDrawResults1 extends View {
                                 dialog2.cancel();
                                 final VerifiedUserModel savedStudentModel = Helper.getVerifiedUser(FaceSignup.mySharedPreference.getPref("VERIFIEDUSERRESPONSE")).getVerifiedUserModel();
                                 savedStudentModel.setChbase64template(FaceSignup.mySharedPreference.getPref("BASE64_TEMPLATE_PATH"));
-                                savedStudentModel.setImage(str);
+                                savedStudentModel.setImage(templatePath);
                                 savedStudentModel.setDatFile(new File(ProcessImageAndDrawResults1.this.mContext.getApplicationInfo().dataDir, Helper.DATFILE + "/" + FaceSignup.mySharedPreference.getPref("USER_ID") + "/" + FaceSignup.mySharedPreference.getPref("USER_ID") + ".dat").getAbsolutePath());
                                 savedStudentModel.setPhoto_id(FaceSignup.photoId);
                                 savedStudentModel.setIs_local_face_enrolled(1);
@@ -649,14 +627,13 @@ class ProcessImageAndDrawResults1 extends View {
                                 FaceSignup.isProfileSaved = false;
                                 // 0 is PERMISSION_GRANTED. Either fine or coarse location is
                                 // enough to go straight to the success screen.
-                                if (((AppCompatActivity) ProcessImageAndDrawResults1.this.mContext).checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || ((AppCompatActivity) ProcessImageAndDrawResults1.this.mContext).checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                                if (((AppCompatActivity) ProcessImageAndDrawResults1.this.mContext).checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ((AppCompatActivity) ProcessImageAndDrawResults1.this.mContext).checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                                     Helper.menuname = ProcessImageAndDrawResults1.this.mContext.getString(R.string.setlocation);
                                     Intent intent = new Intent(ProcessImageAndDrawResults1.this.mContext, RegistrationSuccessScreenActivity.class);
                                     intent.putExtra("FROM REG", true);
                                     ProcessImageAndDrawResults1.this.mContext.startActivity(intent);
                                 } else {
-                                    ProcessImageAndDrawResults1 processImageAndDrawResults1 = ProcessImageAndDrawResults1.this;
-                                    processImageAndDrawResults1.requestLocationPermission(processImageAndDrawResults1.mContext);
+                                    ProcessImageAndDrawResults1.this.requestLocationPermission(ProcessImageAndDrawResults1.this.mContext);
                                 }
                             }
                         });
