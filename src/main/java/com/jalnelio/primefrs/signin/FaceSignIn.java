@@ -146,7 +146,7 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
                                 FaceSignIn.this.startActivity(reEnroll);
                                 FaceSignIn.this.finish();
                             } else {
-                                es.dmoral.toasty.Toasty.normal(FaceSignIn.this, getString(R.string.Error_Network), 0).show();
+                                es.dmoral.toasty.Toasty.normal(FaceSignIn.this, getString(R.string.Error_Network), es.dmoral.toasty.Toasty.LENGTH_SHORT).show();
                                 Intent logout = new Intent(FaceSignIn.this, LoginActivity.class);
                                 FaceSignIn.this.startActivity(logout);
                                 FaceSignIn.this.finish();
@@ -207,7 +207,6 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
 
         resetTrackerParameters();
 
-        mstudentlist = mstudentlist;
         getWindow().setBackgroundDrawable(new ColorDrawable());
         mLayout.setVisibility(View.VISIBLE);
 
@@ -226,8 +225,8 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
         final Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.distance_dialogue);
-        Button btnSurprise = (Button) dialog.findViewById(R.id.btn_ok);
-        btnSurprise.setOnClickListener(new View.OnClickListener() {
+        Button okButton = dialog.findViewById(R.id.btn_ok);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -395,8 +394,8 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
                     locationA.setLatitude(Double.parseDouble(verifiedCreditialsData.getMyLocations().get(i).getLatitude()));
                     locationA.setLongitude(Double.parseDouble(verifiedCreditialsData.getMyLocations().get(i).getLongitude()));
                     Location locationB = new Location("locationB");
-                    locationB.setLatitude(Double.parseDouble(String.valueOf(destLat)));
-                    locationB.setLongitude(Double.parseDouble(String.valueOf(destLong)));
+                    locationB.setLatitude(destLat);
+                    locationB.setLongitude(destLong);
                     distance = locationA.distanceTo(locationB);
                     // On a match the stored LATITUDE/LONGITUDE become the zone's centre, not the
                     // device's position.
