@@ -1,6 +1,5 @@
 package com.jalnelio.primefrs.signin;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -183,7 +182,7 @@ class ProcessImageAndDrawResults extends View implements GetUpdatedLocationListe
 
         TextView tv_id=dialog.findViewById(R.id.id);
         CircleImageView cc_image=dialog.findViewById(R.id.imgg);
-        TextView from=dialog.findViewById(R.id.layout_positive);
+        TextView positive=dialog.findViewById(R.id.layout_positive);
         TextView tv_name=dialog.findViewById(R.id.name);
         dialog.setCancelable(false);
 
@@ -209,7 +208,7 @@ class ProcessImageAndDrawResults extends View implements GetUpdatedLocationListe
 
         dialog.setCanceledOnTouchOutside(false);
 
-        from.setOnClickListener(new View.OnClickListener() {
+        positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -245,7 +244,6 @@ class ProcessImageAndDrawResults extends View implements GetUpdatedLocationListe
                         String datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 
                         final String time = new SimpleDateFormat("HH:mm").format(new Date());
-                        String day_date = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
 
                         FaceSignIn.flag=0;
                         FaceSignIn.mySharedPreference.setPref("UPDATE","UPDATE");
@@ -253,7 +251,7 @@ class ProcessImageAndDrawResults extends View implements GetUpdatedLocationListe
                         try {
                             // If the address lookup fails, the record is stored with an empty
                             // address rather than aborting.
-                            address=Helper.getAddress((Activity) mContext, destLat, destLong);
+                            address=Helper.getAddress(mContext, destLat, destLong);
                         }catch (Exception e){
                             address="";
                         }
@@ -351,7 +349,7 @@ class ProcessImageAndDrawResults extends View implements GetUpdatedLocationListe
         float yc = (f[0].y + f[1].y) / 2;
         float dx = f[1].x - f[0].x;
         float dy = f[1].y - f[0].y;
-        int dist = (int) Math.pow((double) (dx * dx + dy * dy), 0.5);
+        int dist = (int) Math.pow(dx * dx + dy * dy, 0.5);
 
         // Horizontal span is 2*1.44*dist and vertical span is (0.99+1.89)*dist, which are the same
         // length. With eyes at (100,200) and (200,200): dist=100, so x1=6, x2=294, y1=101, y2=389,
@@ -432,7 +430,7 @@ class ProcessImageAndDrawResults extends View implements GetUpdatedLocationListe
                 // Maps tracker coordinates to view pixels. When the frame is rotated its width is
                 // the camera height. For example, a 640x480 frame on a 1080-wide canvas gives
                 // ratio 1080/480 = 2.25.
-                float ratio = W * 1f / (float) w;
+                float ratio = W * 1f / w;
                 FSDK.FeedFrame(mTracker, 0, Image2, faces_count, IDs);
 
                 FSDK.CopyImage(Image2,PublicImage);
