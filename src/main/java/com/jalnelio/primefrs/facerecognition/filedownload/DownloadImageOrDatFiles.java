@@ -100,12 +100,12 @@ public class DownloadImageOrDatFiles extends IntentService {
                       });
     }
 
-    private void downloadFile(ResponseBody body, String pos,int pos_new, File path) throws IOException{
-        File outputFile = new File(path, pos);
+    private void downloadFile(ResponseBody body, String fileName,int pos_new, File path) throws IOException{
+        File outputFile = new File(path, fileName);
         // The file name comes from the model; canonical paths block names such as ../x from
         // writing outside path. The target may not equal path.
         if (!isWithin(path, outputFile, false)) {
-            throw new IOException("Invalid file name: " + pos);
+            throw new IOException("Invalid file name: " + fileName);
         }
         writeData(body, outputFile, pos_new);
     }
@@ -151,17 +151,17 @@ public class DownloadImageOrDatFiles extends IntentService {
                                 // The child path may equal dataDir itself, so allowSame is true
                                 // here.
                                 File dataDir = new File(getApplicationInfo().dataDir);
-                                File futureStudioIconFile = new File(dataDir, url.getChildPath());
-                                if (!isWithin(dataDir, futureStudioIconFile, true)) {
+                                File childDir = new File(dataDir, url.getChildPath());
+                                if (!isWithin(dataDir, childDir, true)) {
                                     throw new IOException("Invalid path: " + url.getChildPath());
                                 }
-                                Log.d("PATH", "..." + futureStudioIconFile);
-                                if (!futureStudioIconFile.exists()) {
-                                    futureStudioIconFile.mkdirs();
+                                Log.d("PATH", "..." + childDir);
+                                if (!childDir.exists()) {
+                                    childDir.mkdirs();
                                 }
                                 // Failures here are logged and broadcast as errors but still return
                                 // the response, so the stream goes on and onError is not reached.
-                                downloadFile(responseBodyResponse.body(), url.getName()+url.getExtention(),url.getPos(), futureStudioIconFile);
+                                downloadFile(responseBodyResponse.body(), url.getName()+url.getExtention(),url.getPos(), childDir);
                             } catch (IOException e) {
                                 ProgressBarDialog.cancelLoading();
                                 sendError(url.getPos(),true);
@@ -185,7 +185,7 @@ public class DownloadImageOrDatFiles extends IntentService {
                         }
 
                         @Override
-                        public void onNext(Response<ResponseBody> jiResponse) {
+                        public void onNext(Response<ResponseBody> response) {
                             Log.d("onNextparent", "File");
                         }
                     });

@@ -121,7 +121,7 @@ public class DownloadUsers_DatFile extends IntentService {
                 );
     }
 
-    private void downloadFile(ResponseBody body, String pos) throws IOException{
+    private void downloadFile(ResponseBody body, String fileName) throws IOException{
         int count;
         byte data[] = new byte[4096];
         long fileSize = body.contentLength();
@@ -132,7 +132,7 @@ public class DownloadUsers_DatFile extends IntentService {
         if (!path.exists()) {
             path.mkdirs();
         }
-        File outputFile = new File(path, pos);
+        File outputFile = new File(path, fileName);
         OutputStream output = new FileOutputStream(outputFile);
         try {
         long total = 0;
@@ -230,7 +230,7 @@ public class DownloadUsers_DatFile extends IntentService {
                         }
 
                         @Override
-                        public void onNext(Response<ResponseBody> jiResponse) {
+                        public void onNext(Response<ResponseBody> response) {
                             Log.d("onNextparent", "File");
                             for (int i = 0; i < datUrls.size(); i++) {
                                 if (pos_url.equalsIgnoreCase(datUrls.get(i).getUrl())) {
