@@ -146,7 +146,7 @@ public class LocationUpdate implements GoogleApiClient.OnConnectionFailedListene
     private void requestNewLocationData(Context context) {
         LocationRequest mLocationRequest = new LocationRequest();
         // 100 = high accuracy priority
-        mLocationRequest.setPriority(100);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setInterval(0L);
         mLocationRequest.setSmallestDisplacement(0.0F);
         mLocationRequest.setFastestInterval(0L);

@@ -11,6 +11,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.common.api.ResultCallback;
@@ -44,7 +45,7 @@ public class StartLocationAlert implements GoogleApiClient.ConnectionCallbacks, 
     public void settingsrequest() {
         LocationRequest locationRequest = LocationRequest.create();
         // high accuracy priority
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(30 * 1000);
         locationRequest.setFastestInterval(5 * 1000);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
@@ -55,7 +56,7 @@ public class StartLocationAlert implements GoogleApiClient.ConnectionCallbacks, 
                 Status status = result.getStatus();
                 result.getLocationSettingsStates();
                 // resolution required: ask the user to enable location settings
-                if (status.getStatusCode() == 6) {
+                if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                     try {
                         status.startResolutionForResult(context, REQUEST_CHECK_SETTINGS);
                     } catch (IntentSender.SendIntentException e) {
