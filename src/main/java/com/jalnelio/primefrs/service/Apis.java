@@ -106,7 +106,7 @@ public interface Apis {
     @POST("staff/change_password")
     Observable<SuccessModel> changePassword(@Body JsonObject jsonObject);
     /**
-     * The parameter is named jsonObject but typed wg1, the same body type the array uploads use.
+     * The parameter is named jsonObject but typed RequestBody, the same body type the array uploads use.
      */
     @POST("coordinator/offlinelineenrollment")
     Observable<SuccessModel> SendEnrolledStudentsToServer(@Body RequestBody jsonObject);

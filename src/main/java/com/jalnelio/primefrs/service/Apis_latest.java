@@ -60,7 +60,7 @@ public interface Apis_latest {
     Observable<SuccessModel> getFrKey(@Query("mac_address") String mac_address);
 
     /**
-     * Methods returning fq0 leave parsing of the reply to the caller.
+     * Methods returning JsonObject leave parsing of the reply to the caller.
      */
     @POST("/api/v1/staff_details_request")
     Observable<JsonObject> refreshCFMSData(@Body JsonObject jsonObject);
