@@ -100,18 +100,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void sendNotification(String messageTitle, String messageBody, String key, String notes) {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-        Intent intent1 = new Intent();
-        intent1.setAction(ACTION_RESP);
+        Intent broadcastIntent = new Intent();
+        broadcastIntent.setAction(ACTION_RESP);
         // Sends an empty ACTION_RESP broadcast before posting the notification, so in-app
         // receivers hear of every data message even if the notification is dismissed.
-        broadcastManager.sendBroadcast(intent1);
-        Intent intent2 = new Intent(this, LoginActivity.class);
-        intent2.putExtra("key", key);
-        intent2.putExtra("alert_message", notes);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        broadcastManager.sendBroadcast(broadcastIntent);
+        Intent loginIntent = new Intent(this, LoginActivity.class);
+        loginIntent.putExtra("key", key);
+        loginIntent.putExtra("alert_message", notes);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 and one fixed Intent target make each new PendingIntent match the
         // previous one; FLAG_UPDATE_CURRENT puts this message's extras into it.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent2,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, loginIntent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         String channelId = getString(R.string.default_notification_channel_id);
         NotificationCompat.Builder notificationBuilder =
