@@ -319,7 +319,7 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
     private void resetTrackerParameters() {
         int errpos[] = new int[1];
         String sResizeWidthVal = mySharedPreference.getPref("RESIZE_WIDTH");
-        String sEyeAccuracy = mySharedPreference.getPref("THRESHOLD1");
+        String sThreshold = mySharedPreference.getPref("THRESHOLD1");
 
         // The threshold and resize width come straight from THRESHOLD1 and RESIZE_WIDTH and are
         // pasted into the parameter string unchecked. A nonzero errpos closes the screen.
@@ -330,7 +330,7 @@ public class FaceSignIn extends BaseActivity implements GetUpdatedLocationListen
                         + "DetectFacialFeatures=true;"
                         + "ContinuousVideoFeed=true;"
                         + "RecognitionPrecision=1;"
-                        + "Threshold=" + sEyeAccuracy +";"
+                        + "Threshold=" + sThreshold +";"
                         + "Threshold2=0.9995;"
                         + "ThresholdFeed=0.97;"
                         + "MemoryLimit=1000;"
