@@ -46,10 +46,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
  * Base for the app's screens. It ties each screen to the app-wide logout timeout, watches
@@ -66,7 +70,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
     private IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
     public static boolean isDateChanged = false;
     private NetworkStatusCallbacks m_cb;
-    private com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     private static final int REQ_CODE_VERSION_UPDATE = 530;
     private InstallStateUpdatedListener installStateUpdatedListener;
     public MySharedPreference mySharedPreference;
@@ -339,7 +343,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
     public boolean isTablet(Context context) {
         // 4 equals Configuration.SCREENLAYOUT_SIZE_XLARGE, so both large and extra-large layouts
         // count as tablets.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
@@ -491,7 +495,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
         installStateUpdatedListener = new InstallStateUpdatedListener() {
             @Override
             public void onStateUpdate(InstallState state) {
-                if (state.installStatus() == 11) {
+                if (state.installStatus() == InstallStatus.DOWNLOADED) {
                     popupSnackbarForCompleteUpdateAndUnregister(drawer);
                 }
             }
@@ -500,12 +504,12 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
 
         // Availability 2: update available; update type 0 is flexible, 1 is immediate
         appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
-            if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
 
-                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     appUpdateManager.registerListener(installStateUpdatedListener);
                     startAppUpdateFlexible(appUpdateInfo);
-                } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
+                } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     startAppUpdateImmediate(appUpdateInfo);
                 }
 
@@ -524,12 +528,12 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
                 .getAppUpdateInfo()
                 .addOnSuccessListener(appUpdateInfo -> {
                     //FLEXIBLE:
-                    if (appUpdateInfo.installStatus() == 11) {
+                    if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                         popupSnackbarForCompleteUpdateAndUnregister(drawer);
                     }
 
                     //IMMEDIATE:
-                    if (appUpdateInfo.updateAvailability() == 3) {
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                         startAppUpdateImmediate(appUpdateInfo);
                     }
                 });
@@ -543,7 +547,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
         try {
             appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
-                    1,
+                    AppUpdateType.IMMEDIATE,
                     BaseActivity.this,
                     REQ_CODE_VERSION_UPDATE);
         } catch (IntentSender.SendIntentException ignored) {
@@ -559,7 +563,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
         try {
             appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
-                    0,
+                    AppUpdateType.FLEXIBLE,
                     BaseActivity.this,
                     REQ_CODE_VERSION_UPDATE);
         } catch (IntentSender.SendIntentException ignored) {
