@@ -21,10 +21,13 @@ import com.jalnelio.primefrs.util.ProgressBarDialog;
 
 import java.io.File;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonObject;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+
+import es.dmoral.toasty.Toasty;
 
 /**
  * Settings screen: camera choice, attendance type, clearing local data and asking the server to
@@ -87,12 +90,12 @@ public class Settings_Activity extends AppCompatActivity {
                 // Local files are deleted before the server request is sent, so they are gone even
                 // if the request fails.
                 deleteNon_EmptyDir(myDir);
-                final JsonObject jsonObjectt = new JsonObject();
+                final JsonObject jsonObject = new JsonObject();
                 // Prefixing with "" turns a null preference into the text "null" instead of
                 // passing null.
-                jsonObjectt.addProperty("mobile", "" + mySharedPreference.getPref("COORIDINATOR_ID"));
-                jsonObjectt.addProperty("mac_address", "" + Helper.getMacAddress());
-                resetData(jsonObjectt);
+                jsonObject.addProperty("mobile", "" + mySharedPreference.getPref("COORIDINATOR_ID"));
+                jsonObject.addProperty("mac_address", "" + Helper.getMacAddress());
+                resetData(jsonObject);
             }
         });
         toolbar.setNavigationOnClickListener((view) -> finish());
@@ -222,8 +225,8 @@ public class Settings_Activity extends AppCompatActivity {
      */
     public void resetData(JsonObject jsonObject) {
         ProgressBarDialog.showLoadingDialog(Settings_Activity.this);
-        // The request runs on the scheduler from jm1.b() and its results come back on the one from
-        // v2.a(); the dialog is closed in both onError and onNext.
+        // The request runs on the io scheduler and its results come back on the main thread; the
+        // dialog is closed in both onError and onNext.
         Helper.getdataInstance(Settings_Activity.this).getRetrofit().enabledatdownload(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,7 +246,7 @@ public class Settings_Activity extends AppCompatActivity {
                         if (response.getStatus().equalsIgnoreCase("success")) {
                             Settings_Activity.this.finish();
                         } else {
-                            es.dmoral.toasty.Toasty.error(Settings_Activity.this, "" + response.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toasty.error(Settings_Activity.this, "" + response.getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -259,7 +262,7 @@ public class Settings_Activity extends AppCompatActivity {
      * Tags crash reports with the stored user id, name and type; the context argument is not used.
      */
     public void getCrashlyticsKeys(Context context, MySharedPreference mySharedPreference) {
-        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setCustomKey("user_id", mySharedPreference.getPref("USER_NAME"));
         crashlytics.setCustomKey("user_name", mySharedPreference.getPref("STAFF_NAME"));
         crashlytics.setCustomKey("user_type", mySharedPreference.getPref("STAFFTYPE"));
