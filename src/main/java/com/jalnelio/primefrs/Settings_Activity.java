@@ -48,25 +48,25 @@ public class Settings_Activity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_settings);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        version = (TextView) findViewById(R.id.version);
-        cleardata = (TextView) findViewById(R.id.cleardata);
-        resetdata = (TextView) findViewById(R.id.resetdata);
-        radioGroup = (RadioGroup) findViewById(R.id.rg_camera);
-        radio_single = (RadioButton) findViewById(R.id.radio_single);
-        rg_attendance = (RadioGroup) findViewById(R.id.rg_attendance);
-        radio_multiple = (RadioButton) findViewById(R.id.radio_multiple);
+        version = findViewById(R.id.version);
+        cleardata = findViewById(R.id.cleardata);
+        resetdata = findViewById(R.id.resetdata);
+        radioGroup = findViewById(R.id.rg_camera);
+        radio_single = findViewById(R.id.radio_single);
+        rg_attendance = findViewById(R.id.rg_attendance);
+        radio_multiple = findViewById(R.id.radio_multiple);
 
         mySharedPreference = new MySharedPreference(this);
         getCrashlyticsKeys(this, mySharedPreference);
-        radio1 = (RadioButton) findViewById(R.id.radio1);
-        radio2 = (RadioButton) findViewById(R.id.radio2);
-        toolbar_name = (TextView) findViewById(R.id.toolbar_name);
+        radio1 = findViewById(R.id.radio1);
+        radio2 = findViewById(R.id.radio2);
+        toolbar_name = findViewById(R.id.toolbar_name);
         cleardata.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class Settings_Activity extends AppCompatActivity {
                 int selectedId = radioGroup.getCheckedRadioButtonId();
                 // The choice is made by comparing the button label text, so renaming the label in
                 // the layout changes which value is stored.
-                RadioButton radioButton = (RadioButton) findViewById(selectedId);
+                RadioButton radioButton = findViewById(selectedId);
                 if (radioButton.getText().toString().equalsIgnoreCase("Front Camera")) {
                     mySharedPreference.setPref("CAM_CONFIG", "front");
                     Log.d("front", "front");
@@ -122,7 +122,7 @@ public class Settings_Activity extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 //get selected radio button from radioGroup
                 int selectedId = rg_attendance.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) findViewById(selectedId);
+                RadioButton radioButton = findViewById(selectedId);
                 if (radioButton.getText().toString().equalsIgnoreCase("single")) {
                     mySharedPreference.setPref("TYPE_ATTENDANCE", "single");
                     Log.d("front", "front");

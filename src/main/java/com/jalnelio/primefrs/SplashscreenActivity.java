@@ -112,7 +112,7 @@ public class SplashscreenActivity extends BaseActivity implements DateChangeList
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        TextView textView = (TextView) findViewById(R.id.tv_version);
+        TextView textView = findViewById(R.id.tv_version);
         textView.setText("Version - " + version);
 
         Calendar calendar = Calendar.getInstance();

@@ -32,7 +32,7 @@ public class BlocksAdapter extends ArrayAdapter<Blocks> {
                     R.layout.blocks_item, parent, false);
         }
         // Lookup view for data population
-        TextView tv_blockname = (TextView) convertView.findViewById(R.id.tv_blockname);
+        TextView tv_blockname = convertView.findViewById(R.id.tv_blockname);
 
 
 

@@ -32,8 +32,8 @@ public class DDOLocationsAdapter extends ArrayAdapter<DDOLocations> {
                     R.layout.item_my_ddo_locations, parent, false);
         }
         // Lookup view for data population
-        TextView tv_ddo_code = (TextView) convertView.findViewById(R.id.tv_ddo_code);
-        TextView tv_ddo_name = (TextView) convertView.findViewById(R.id.tv_ddo_name);
+        TextView tv_ddo_code = convertView.findViewById(R.id.tv_ddo_code);
+        TextView tv_ddo_name = convertView.findViewById(R.id.tv_ddo_name);
 
 
         // Populate the data into the template view using the data object
