@@ -246,7 +246,7 @@ public class SplashscreenActivity extends BaseActivity implements DateChangeList
     }
 
     @Override
-    public void updateUi(boolean isLoggedin) {
+    public void updateUi(boolean dateChanged) {
 
     }
 

@@ -236,7 +236,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
      * Shows a dialog only when the response text equals the network-error string, ignoring case.
      * Any other message is dropped without a dialog.
      */
-    public void opendialog(error_msg errormsg, Context conetxt) {
+    public void opendialog(error_msg errormsg, Context context) {
         if(errormsg.getResponse().equalsIgnoreCase(errormsg.getActivity().getString(R.string.Error_Network))){
             AlertDialog.Builder builder = new AlertDialog.Builder(errormsg.getActivity());
             builder.setMessage(errormsg.getResponse());

@@ -17,10 +17,10 @@ public class error_msg {
         return response;
     }
     public String response;
-    public void setActivity(Activity action){
-        activity = action;
+    public void setActivity(Activity activity){
+        this.activity = activity;
     }
-    public void setResponse(String Response2) {
-        response = Response2;
+    public void setResponse(String response) {
+        this.response = response;
     }
 }

@@ -51,7 +51,7 @@ public class LoginViewModel extends AndroidViewModel {
     }
 
 
-    public LiveData<LoginResponseModel> login(JsonObject submit_locations_model) {
+    public LiveData<LoginResponseModel> login(JsonObject loginPayload) {
         Progress_Start();
         // Clears any previous login response, so observers cannot act on stale data while this
         // request is in flight.
@@ -59,7 +59,7 @@ public class LoginViewModel extends AndroidViewModel {
 
         // The request runs on the io scheduler, and its callbacks are delivered on the main
         // thread.
-        Helper.getdataInstance(mContext).getRetrofit().Login(submit_locations_model)
+        Helper.getdataInstance(mContext).getRetrofit().Login(loginPayload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LoginResponseModel>() {
@@ -122,8 +122,8 @@ public class LoginViewModel extends AndroidViewModel {
         return mRepository.getAllTransactions();
     }
 
-    public synchronized LiveData<VerifiedUserModel> getUser(String user_name) {
-        return mRepository.getUser(user_name);
+    public synchronized LiveData<VerifiedUserModel> getUser(String userId) {
+        return mRepository.getUser(userId);
     }
 
     /**
