@@ -50,7 +50,7 @@ public class RadiusOverlayView extends LinearLayout {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(getResources().getColor(R.color.black));
         // Alpha is 84 of 255, so the black overlay is about one third opaque.
-        paint.setAlpha(80+4);
+        paint.setAlpha(84);
         osCanvas.drawRect(outerRectangle, paint);
 
         // Cut a transparent circle out of the dimmed frame, inset by a small margin

@@ -61,7 +61,7 @@ public class UpdateDBActivity extends AppCompatActivity {
     public void adjustFontScale(Configuration configuration) {
         // Pins the font scale to 1.0 and ties scaled density to density, so system font size
         // settings do not change text size here.
-        configuration.fontScale = (float) 1.0;
+        configuration.fontScale = 1.0f;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);

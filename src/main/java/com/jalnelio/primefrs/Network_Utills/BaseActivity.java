@@ -474,7 +474,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
      * density is recomputed to match, for example a density of 2.0 gives a scaledDensity of 2.0.
      */
     public void adjustFontScale(android.content.res.Configuration configuration) {
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1f;
         android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
         android.view.WindowManager wm = (android.view.WindowManager) getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
