@@ -29,6 +29,7 @@ import com.google.firebase.iid.InstanceIdResult;
 import rx.schedulers.Schedulers;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 
@@ -254,7 +255,7 @@ public class SplashscreenActivity extends BaseActivity implements DateChangeList
      * function gets permission
      */
     public void requestCameraAndStorage() {
-        com.nabinbhandari.android.permissions.Permissions.check(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Permissions.check(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION}, null, null,
                 new PermissionHandler() {
                     @Override

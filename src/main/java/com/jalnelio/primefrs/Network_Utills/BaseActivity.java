@@ -50,6 +50,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -429,7 +430,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
     }
 
     public void getCrashlyticsKeys(Context mContext, MySharedPreference mySharedPreference) {
-        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setCustomKey("CFMS_ID", mySharedPreference.getPref("USER_NAME"));
         crashlytics.setCustomKey("DDO_CODE",mySharedPreference.getPrefInt("DDO_CODE"));
         crashlytics.setCustomKey("USER_TYPE",mySharedPreference.getPref("STAFFTYPE"));
