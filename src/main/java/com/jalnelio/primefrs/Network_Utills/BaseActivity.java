@@ -21,6 +21,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -474,10 +475,10 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
      * Pins the font scale to 1 so that the system font size does not change layouts. Scaled
      * density is recomputed to match, for example a density of 2.0 gives a scaledDensity of 2.0.
      */
-    public void adjustFontScale(android.content.res.Configuration configuration) {
+    public void adjustFontScale(Configuration configuration) {
         configuration.fontScale = 1f;
-        android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
-        android.view.WindowManager wm = (android.view.WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
         metrics.scaledDensity = configuration.fontScale * metrics.density;
         getBaseContext().getResources().updateConfiguration(configuration, metrics);
