@@ -79,8 +79,8 @@ public class LoginHistoryAdapter extends RecyclerView.Adapter<LoginHistoryAdapte
                     // silently, and no map is opened.
                     try {
                         double lat = Double.parseDouble(list.get(holder.getAdapterPosition()).getLatitude());
-                        double lang = Double.parseDouble(list.get(holder.getAdapterPosition()).getLongitude());
-                        openMap(lat, lang);
+                        double lng = Double.parseDouble(list.get(holder.getAdapterPosition()).getLongitude());
+                        openMap(lat, lng);
                     } catch (NumberFormatException nfe) {
 
                     }
@@ -176,11 +176,11 @@ public class LoginHistoryAdapter extends RecyclerView.Adapter<LoginHistoryAdapte
         }
     }
 
-    private void openMap(double lat, double langi) {
+    private void openMap(double lat, double lng) {
 
             // The coordinates go into the query in Java's default double formatting, so 12.5 and
             // 77.25 become "loc:12.5,77.25".
-            String url = "http://maps.google.com/maps?q=loc:" + lat + "," + langi;
+            String url = "http://maps.google.com/maps?q=loc:" + lat + "," + lng;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // Fails if no installed app can handle a VIEW intent for this URL.
             context.startActivity(intent);
