@@ -21,6 +21,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,10 +47,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
  * Base for the app's screens. It ties each screen to the app-wide logout timeout, watches
@@ -66,7 +72,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
     private IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
     public static boolean isDateChanged = false;
     private NetworkStatusCallbacks m_cb;
-    private com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     private static final int REQ_CODE_VERSION_UPDATE = 530;
     private InstallStateUpdatedListener installStateUpdatedListener;
     public MySharedPreference mySharedPreference;
@@ -232,7 +238,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
      * Shows a dialog only when the response text equals the network-error string, ignoring case.
      * Any other message is dropped without a dialog.
      */
-    public void opendialog(error_msg errormsg, Context conetxt) {
+    public void opendialog(error_msg errormsg, Context context) {
         if(errormsg.getResponse().equalsIgnoreCase(errormsg.getActivity().getString(R.string.Error_Network))){
             AlertDialog.Builder builder = new AlertDialog.Builder(errormsg.getActivity());
             builder.setMessage(errormsg.getResponse());
@@ -339,7 +345,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
     public boolean isTablet(Context context) {
         // 4 equals Configuration.SCREENLAYOUT_SIZE_XLARGE, so both large and extra-large layouts
         // count as tablets.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
@@ -425,7 +431,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
     }
 
     public void getCrashlyticsKeys(Context mContext, MySharedPreference mySharedPreference) {
-        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setCustomKey("CFMS_ID", mySharedPreference.getPref("USER_NAME"));
         crashlytics.setCustomKey("DDO_CODE",mySharedPreference.getPrefInt("DDO_CODE"));
         crashlytics.setCustomKey("USER_TYPE",mySharedPreference.getPref("STAFFTYPE"));
@@ -469,10 +475,10 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
      * Pins the font scale to 1 so that the system font size does not change layouts. Scaled
      * density is recomputed to match, for example a density of 2.0 gives a scaledDensity of 2.0.
      */
-    public void adjustFontScale(android.content.res.Configuration configuration) {
-        configuration.fontScale = (float) 1;
-        android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
-        android.view.WindowManager wm = (android.view.WindowManager) getSystemService(Context.WINDOW_SERVICE);
+    public void adjustFontScale(Configuration configuration) {
+        configuration.fontScale = 1f;
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
         metrics.scaledDensity = configuration.fontScale * metrics.density;
         getBaseContext().getResources().updateConfiguration(configuration, metrics);
@@ -491,7 +497,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
         installStateUpdatedListener = new InstallStateUpdatedListener() {
             @Override
             public void onStateUpdate(InstallState state) {
-                if (state.installStatus() == 11) {
+                if (state.installStatus() == InstallStatus.DOWNLOADED) {
                     popupSnackbarForCompleteUpdateAndUnregister(drawer);
                 }
             }
@@ -500,12 +506,12 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
 
         // Availability 2: update available; update type 0 is flexible, 1 is immediate
         appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
-            if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
 
-                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     appUpdateManager.registerListener(installStateUpdatedListener);
                     startAppUpdateFlexible(appUpdateInfo);
-                } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
+                } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     startAppUpdateImmediate(appUpdateInfo);
                 }
 
@@ -524,12 +530,12 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
                 .getAppUpdateInfo()
                 .addOnSuccessListener(appUpdateInfo -> {
                     //FLEXIBLE:
-                    if (appUpdateInfo.installStatus() == 11) {
+                    if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                         popupSnackbarForCompleteUpdateAndUnregister(drawer);
                     }
 
                     //IMMEDIATE:
-                    if (appUpdateInfo.updateAvailability() == 3) {
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                         startAppUpdateImmediate(appUpdateInfo);
                     }
                 });
@@ -543,7 +549,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
         try {
             appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
-                    1,
+                    AppUpdateType.IMMEDIATE,
                     BaseActivity.this,
                     REQ_CODE_VERSION_UPDATE);
         } catch (IntentSender.SendIntentException ignored) {
@@ -559,7 +565,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutInterface {
         try {
             appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
-                    0,
+                    AppUpdateType.FLEXIBLE,
                     BaseActivity.this,
                     REQ_CODE_VERSION_UPDATE);
         } catch (IntentSender.SendIntentException ignored) {
