@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON form of one location entry; only the stated names are bound through wn1, any other field
+ * JSON form of one location entry; only the stated names are bound through @SerializedName, any other field
  * goes by its Java name.
  */
 public class Blocks implements Serializable {
@@ -18,7 +18,7 @@ public class Blocks implements Serializable {
     @SerializedName("location_type")
     private String location_type;
     /**
-     * Unlike its neighbours this field carries no wn1 name, so its JSON key is the field name
+     * Unlike its neighbours this field carries no @SerializedName, so its JSON key is the field name
      * "address" as written.
      */
     @Expose

@@ -19,7 +19,7 @@ public class BlocksListConverter implements Serializable {
             return (null);
         }
         Gson gson = new Gson();
-        // The anonymous v12 subclass keeps the generic element type, so parsing yields Blocks
+        // The anonymous TypeToken subclass keeps the generic element type, so parsing yields Blocks
         // objects and not untyped maps.
         Type type = new TypeToken<ArrayList<Blocks>>() {}.getType();
         String json = gson.toJson(optionValues, type);

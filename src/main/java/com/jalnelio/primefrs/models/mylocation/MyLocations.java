@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Location record with its own fields plus a nested blocks list; none of its fields has a wn1
+ * Location record with its own fields plus a nested blocks list; none of its fields has a @SerializedName
  * name, so JSON keys match field names exactly.
  */
 public class MyLocations implements Serializable {

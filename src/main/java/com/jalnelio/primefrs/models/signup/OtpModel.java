@@ -3,7 +3,7 @@ package com.jalnelio.primefrs.models.signup;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Fields here carry wn1 names but no g30, unlike the envelope classes; OTP is kept as text.
+ * Fields here carry @SerializedName names but no @Expose, unlike the envelope classes; OTP is kept as text.
  */
 public class OtpModel {
 

@@ -15,7 +15,7 @@ public class VerifiedUserMasterModel {
     @SerializedName("message")
     public String message;
     /**
-     * Unlike status and message this field has no g30, only its wn1 name.
+     * Unlike status and message this field has no @Expose, only its @SerializedName.
      */
     @SerializedName("data")
     public VerifiedUserModel verifiedUserModel;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The user record. Only some fields carry wn1 names, and those names match the field names; every
+ * The user record. Only some fields carry @SerializedName names, and those names match the field names; every
  * other field maps to its JSON key through its Java name, so renaming a field changes the key it
  * reads and writes. The class is Serializable, so a renamed or retyped field also changes its Java
  * serialized form.
@@ -136,7 +136,7 @@ public class VerifiedUserModel implements Serializable {
     }
 
     /**
-     * synced and the fields that follow are plain public fields without wn1 names, still bound to
+     * synced and the fields that follow are plain public fields without @SerializedName names, still bound to
      * JSON by their names.
      */
     public boolean synced;
