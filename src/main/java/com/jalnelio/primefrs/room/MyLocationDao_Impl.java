@@ -47,7 +47,7 @@ public final class MyLocationDao_Impl implements MyLocationDao {
         return "INSERT OR REPLACE INTO `MyLocations`(`geo_location_id`,`radius`,`geo_location`,`longitude`,`latitude`,`location_type`,`address`,`actionType`,`date`,`synced`,`blocks`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
-      // P0 binds a long, e0 binds null, H binds a string
+      // bindLong binds a long, bindNull binds null, bindString binds a string
       @Override
       public void bind(SupportSQLiteStatement stmt, MyLocations value) {
         // Binding positions 1 to 11 follow the column list in createQuery one for one. Reordering
