@@ -2,6 +2,7 @@ package com.jalnelio.primefrs.room;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 /**
@@ -21,7 +22,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public static synchronized AppDatabase getDatabase(Context context) {
         if (INSTANCE == null) {
             // The application context is used so the singleton outlives no Activity.
-            INSTANCE = (AppDatabase) androidx.room.Room.databaseBuilder(context.getApplicationContext(),
+            INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
                     AppDatabase.class, "RIIMS_DATABASE")
                     .fallbackToDestructiveMigration()
                     .build();
