@@ -375,15 +375,15 @@ public class GenerateOTPActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonObject fq) {
+                    public void onNext(JsonObject response) {
                         ProgressBarDialog.cancelLoading();
-                        Log.d("error", "onNext otp response " + fq);
+                        Log.d("error", "onNext otp response " + response);
 
-                        preferences.setPref("OTPRESPONSE", fq.toString());
-                        mOtpMasterModel = Helper.getOtpData(GenerateOTPActivity.this, fq.toString());
+                        preferences.setPref("OTPRESPONSE", response.toString());
+                        mOtpMasterModel = Helper.getOtpData(GenerateOTPActivity.this, response.toString());
 
                         otpModel = mOtpMasterModel.getOtpModel();
-                        Log.d("--------- ", "----onNext----- " + fq);
+                        Log.d("--------- ", "----onNext----- " + response);
                     }
                 });
     }
@@ -431,13 +431,13 @@ public class GenerateOTPActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonObject fq) {
+                    public void onNext(JsonObject response) {
                         ProgressBarDialog.cancelLoading();
-                        respObj = fq;
+                        respObj = response;
                         Log.d("OBJ ONNEXT", respObj.toString());
-                        Log.d("error", "onNext otp response " + fq);
+                        Log.d("error", "onNext otp response " + response);
                         try {
-                            JSONObject jsonObject = new JSONObject(fq.toString());
+                            JSONObject jsonObject = new JSONObject(response.toString());
 
                             if (jsonObject.has("status")) {
                                 status = jsonObject.optInt("status");
@@ -634,9 +634,9 @@ public class GenerateOTPActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonObject fq) {
+                    public void onNext(JsonObject response) {
                         ProgressBarDialog.cancelLoading();
-                        resp = fq;
+                        resp = response;
 
                     }
                 });
@@ -678,12 +678,12 @@ public class GenerateOTPActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonObject fq) {
+                    public void onNext(JsonObject response) {
                         ProgressBarDialog.cancelLoading();
                         // the response may carry an OTP, so its body is not logged
                         Log.d("error", "onNext otp response");
                         try {
-                            JSONObject jsonObject = new JSONObject(fq.toString());
+                            JSONObject jsonObject = new JSONObject(response.toString());
 
                             if (jsonObject.has("status")) {
                                 status = jsonObject.optInt("status");
@@ -743,11 +743,11 @@ public class GenerateOTPActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonObject fq) {
+                    public void onNext(JsonObject response) {
                         ProgressBarDialog.cancelLoading();
-                        Log.d("error", "onNext otp response " + fq);
+                        Log.d("error", "onNext otp response " + response);
                         try {
-                            JSONObject jsonObject = new JSONObject(fq.toString());
+                            JSONObject jsonObject = new JSONObject(response.toString());
 
                             if (jsonObject.has("status")) {
                                 status = jsonObject.optInt("status");
