@@ -137,7 +137,7 @@ public class FaceSignup extends BaseActivity {
     private void resetTrackerParameters() {
         int errpos[] = new int[1];
         String sResizeWidthVal = mySharedPreference.getPref("RESIZE_WIDTH");
-        String sEyeAccuracy = mySharedPreference.getPref("THRESHOLD1");
+        String sThreshold = mySharedPreference.getPref("THRESHOLD1");
 
         FSDK.SetTrackerMultipleParameters(mDraw.mTracker,
                 "LivenessFramesCount=4;"
@@ -146,7 +146,7 @@ public class FaceSignup extends BaseActivity {
                         + "DetectFacialFeatures=true;"
                         + "ContinuousVideoFeed=true;"
                         + "RecognitionPrecision=1;"
-                        + "Threshold=" + sEyeAccuracy + ";"
+                        + "Threshold=" + sThreshold + ";"
                         + "Threshold2=0.9995;"
                         + "ThresholdFeed=0.97;"
                         + "MemoryLimit=1000;"
