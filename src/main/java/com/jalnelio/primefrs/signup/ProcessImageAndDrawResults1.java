@@ -182,38 +182,33 @@ class ProcessImageAndDrawResults1 extends View {
         this.mStopped = 0;
         this.rotated = false;
         this.mContext = context;
-        Paint paint = new Paint();
-        this.mPaintGreen = paint;
-        paint.setStyle(Paint.Style.FILL);
+        this.mPaintGreen = new Paint();
+        this.mPaintGreen.setStyle(Paint.Style.FILL);
         // Colour 0 is fully transparent. Anything drawn with these paints stays invisible unless a
         // colour is set elsewhere.
         this.mPaintGreen.setColor(0);
         this.mPaintGreen.setTextSize(FaceSignup.sDensity * 15.0f);
         this.mPaintGreen.setTextAlign(Paint.Align.CENTER);
-        Paint paint2 = new Paint();
-        this.mPaintBlue = paint2;
-        paint2.setStyle(Paint.Style.FILL);
+        this.mPaintBlue = new Paint();
+        this.mPaintBlue.setStyle(Paint.Style.FILL);
         this.mPaintBlue.setColor(0);
         this.mPaintBlue.setStrokeWidth(5.0f);
         this.mPaintBlue.setTextSize(FaceSignup.sDensity * 15.0f);
         this.mPaintBlue.setTextAlign(Paint.Align.CENTER);
-        Paint paint3 = new Paint();
-        this.mPaintBlueTransparent = paint3;
-        paint3.setStyle(Paint.Style.STROKE);
+        this.mPaintBlueTransparent = new Paint();
+        this.mPaintBlueTransparent.setStyle(Paint.Style.STROKE);
         this.mPaintBlueTransparent.setStrokeWidth(5.0f);
         this.mPaintBlueTransparent.setColor(0);
         this.mPaintBlueTransparent.setTextSize(FaceSignup.sDensity * 15.0f);
-        Paint paint4 = new Paint();
-        this.mPaintGreenTransparent = paint4;
-        paint4.setStyle(Paint.Style.STROKE);
+        this.mPaintGreenTransparent = new Paint();
+        this.mPaintGreenTransparent.setStyle(Paint.Style.STROKE);
         this.mPaintGreenTransparent.setStrokeWidth(5.0f);
         this.mPaintGreenTransparent.setColor(0);
         this.mPaintGreenTransparent.setTextSize(15.0f * FaceSignup.sDensity);
-        Paint paint5 = new Paint();
-        this.mSemiBlackPaint = paint5;
+        this.mSemiBlackPaint = new Paint();
         // #A6ffffff is white at alpha 0xA6 (about 65 percent opacity). It is used for the area
         // outside the circle.
-        paint5.setColor(Color.parseColor("#A6ffffff"));
+        this.mSemiBlackPaint.setColor(Color.parseColor("#A6ffffff"));
         this.mYUVData = null;
         this.mRGBData = null;
         this.first_frame_saved = false;
@@ -521,17 +516,17 @@ class ProcessImageAndDrawResults1 extends View {
             int x = (int) event.getX();
             int y = (int) event.getY();
             this.faceLock.lock();
-            FaceRectangle1[] mTouchedFaces2 = new FaceRectangle1[5];
-            long[] mTouchedIDs = new long[5];
-            for (int i = 0; i < 5; i++) {
-                mTouchedFaces2[i] = new FaceRectangle1();
+            FaceRectangle1[] mTouchedFaces = new FaceRectangle1[MAX_FACES];
+            long[] mTouchedIDs = new long[MAX_FACES];
+            for (int i = 0; i < MAX_FACES; i++) {
+                mTouchedFaces[i] = new FaceRectangle1();
                 // mFacePositions slots stay null until the first processed frame. The resulting
                 // NullPointerException is caught, and the zeroed copy stays in place.
                 try {
-                    mTouchedFaces2[i].x1 = this.mFacePositions[i].x1;
-                    mTouchedFaces2[i].y1 = this.mFacePositions[i].y1;
-                    mTouchedFaces2[i].x2 = this.mFacePositions[i].x2;
-                    mTouchedFaces2[i].y2 = this.mFacePositions[i].y2;
+                    mTouchedFaces[i].x1 = this.mFacePositions[i].x1;
+                    mTouchedFaces[i].y1 = this.mFacePositions[i].y1;
+                    mTouchedFaces[i].x2 = this.mFacePositions[i].x2;
+                    mTouchedFaces[i].y2 = this.mFacePositions[i].y2;
                     mTouchedIDs[i] = this.mIDs[i];
                 } catch (Exception e) {
                 }
@@ -539,17 +534,16 @@ class ProcessImageAndDrawResults1 extends View {
             // Hit-testing works on the copies outside the lock, so onDraw can keep updating the
             // live arrays meanwhile.
             this.faceLock.unlock();
-            int i2 = 0;
-            while (i2 < 5) {
+            for (int i = 0; i < MAX_FACES; i++) {
                 // The rectangle's bottom edge is extended by 30 view pixels for the hit test.
-                if (mTouchedFaces2[i2] != null && mTouchedFaces2[i2].x1 <= x && x <= mTouchedFaces2[i2].x2 && mTouchedFaces2[i2].y1 <= y && y <= mTouchedFaces2[i2].y2 + 30) {
+                if (mTouchedFaces[i] != null && mTouchedFaces[i].x1 <= x && x <= mTouchedFaces[i].x2 && mTouchedFaces[i].y1 <= y && y <= mTouchedFaces[i].y2 + 30) {
                     // Only the face that passed the blink check may be enrolled. Touching any
                     // other face resets progress, and the 15-frame count starts again.
-                    if (FaceSignup.personid == mTouchedIDs[i2]) {
-                        this.mTouchedID = mTouchedIDs[i2];
+                    if (FaceSignup.personid == mTouchedIDs[i]) {
+                        this.mTouchedID = mTouchedIDs[i];
                         // A non-negative mTouchedIndex pauses frame processing in onDraw while the
                         // dialog is shown.
-                        this.mTouchedIndex = i2;
+                        this.mTouchedIndex = i;
                         EditText edNewName = new EditText(this.mContext);
                         edNewName.setVisibility(View.GONE);
                         FaceSignup.counttime = 0;
@@ -648,7 +642,6 @@ class ProcessImageAndDrawResults1 extends View {
                         es.dmoral.toasty.Toasty.error(this.mContext, "Don't change person during enrollment.").show();
                     }
                 }
-                i2++;
             }
             return true;
         }
