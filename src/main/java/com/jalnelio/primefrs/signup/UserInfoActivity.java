@@ -407,8 +407,8 @@ public class UserInfoActivity extends BaseActivity {
                                 File imageStoredPathDir = new File(getApplicationInfo().dataDir + "/" +
                                         Helper.IMAGES + "/" + preferences.getPref("USER_ID"));
 
-                                File ff2 = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat");
-                                File ff1 = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".jpg");
+                                File datFile = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".dat");
+                                File imageFile = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID") + "/" + preferences.getPref("USER_ID") + ".jpg");
 
                                 // The face files are fetched again only for an enrolled user
                                 // (is_face_enrolled == 1), and only when the server's enrolment
@@ -416,7 +416,7 @@ public class UserInfoActivity extends BaseActivity {
                                 // file is missing. The new date is stored before the downloads
                                 // start, so a download that later fails is not retried on the next
                                 // login unless a file is still absent.
-                                if (userinfoJSON.optInt("is_face_enrolled") == 1 && (!preferences.getPref("ENROLLEDTIMESTAMP").equals(userinfoJSON.optString("staff_enrolled_date")) || !ff2.exists() || !ff1.exists())) {
+                                if (userinfoJSON.optInt("is_face_enrolled") == 1 && (!preferences.getPref("ENROLLEDTIMESTAMP").equals(userinfoJSON.optString("staff_enrolled_date")) || !datFile.exists() || !imageFile.exists())) {
                                     preferences.setPref("ENROLLEDTIMESTAMP", userinfoJSON.optString("staff_enrolled_date"));
                                     if (!datStoredPathDir.exists()) {
                                         datStoredPathDir.mkdirs();
@@ -767,20 +767,20 @@ public class UserInfoActivity extends BaseActivity {
     private  void downloadImageAndDatFile() {
 
         try {
-            File ff1 = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID")+"/" + preferences.getPref("USER_ID") + ".jpg");
-            File ff2 = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID")+"/" + preferences.getPref("USER_ID") + ".dat");
+            File imageFile = new File(getApplicationInfo().dataDir + "/" + Helper.IMAGES + "/" + preferences.getPref("USER_ID")+"/" + preferences.getPref("USER_ID") + ".jpg");
+            File datFile = new File(getApplicationInfo().dataDir + "/" + Helper.DATFILE + "/" + preferences.getPref("USER_ID")+"/" + preferences.getPref("USER_ID") + ".dat");
 
-            Log.e("File paths f2 ", "========== "+ff2);
-            Log.e("File paths f1 ", "========== "+ff1);
-            if (ff1.exists() && ff2.exists() && !isUpdateAvailable) {
+            Log.e("File paths f2 ", "========== "+datFile);
+            Log.e("File paths f1 ", "========== "+imageFile);
+            if (imageFile.exists() && datFile.exists() && !isUpdateAvailable) {
                 Intent intent = new Intent(UserInfoActivity.this, UserInfoActivity.class);
                 startActivity(intent);
                 finish();
             } else {
                 String dat_url = Helper.getSignedUrl(preferences, preferences.getPref("DATIMAGEBUCKET"), verifiedCreditialsData.getDatfile_object(),500);
-                String URL1 = Helper.getSignedUrl(preferences, preferences.getPref("DATIMAGEBUCKET"), verifiedCreditialsData.getImage_object(),500);
+                String image_url = Helper.getSignedUrl(preferences, preferences.getPref("DATIMAGEBUCKET"), verifiedCreditialsData.getImage_object(),500);
                 Log.e("File paths s1 ", "========== "+dat_url);
-                Log.e("File paths s2 ", "========== "+URL1);
+                Log.e("File paths s2 ", "========== "+image_url);
 
                 String tempImage1 = "" + preferences.getPref("USER_ID");
                 String tempDat = "" + preferences.getPref("USER_ID");
@@ -789,30 +789,30 @@ public class UserInfoActivity extends BaseActivity {
                 String fpath1 = imagesStoredPath.getAbsolutePath();
                 String fpath = datFileStoredPath.getAbsolutePath();
                 Boolean downloadManager_MAC = Helper.getdataInstance(UserInfoActivity.this).initDownload_new(dat_url, 1, tempDat+".dat", UserInfoActivity.this, preferences,fpath);
-                Boolean downloadManager_LL = Helper.getdataInstance(UserInfoActivity.this).initDownload_new(URL1, 2, tempImage1+".jpg", UserInfoActivity.this, preferences,fpath1);
+                Boolean downloadManager_LL = Helper.getdataInstance(UserInfoActivity.this).initDownload_new(image_url, 2, tempImage1+".jpg", UserInfoActivity.this, preferences,fpath1);
 
-                DownloadListModel downloadListModel3 = new DownloadListModel();
-                downloadListModel3.setUrl(URL1);
-                downloadListModel3.setName(tempImage1);
-                downloadListModel3.setExtention(".jpg");
+                DownloadListModel imageDownload = new DownloadListModel();
+                imageDownload.setUrl(image_url);
+                imageDownload.setName(tempImage1);
+                imageDownload.setExtention(".jpg");
                 // pos orders the queue: the image is 0 and the dat file is 1. The receiver treats
                 // the last index as completion.
-                downloadListModel3.setPos(0);
-                downloadListModel3.setPath(imagesStoredPath.getAbsolutePath());
-                downloadListModel3.setChildPath(Helper.IMAGES + "/" + preferences.getPref("USER_ID"));
+                imageDownload.setPos(0);
+                imageDownload.setPath(imagesStoredPath.getAbsolutePath());
+                imageDownload.setChildPath(Helper.IMAGES + "/" + preferences.getPref("USER_ID"));
 
-                DownloadListModel downloadListModel4 = new DownloadListModel();
-                downloadListModel4.setUrl(dat_url);
-                downloadListModel4.setName(tempDat);
-                downloadListModel4.setExtention(".dat");
-                downloadListModel4.setPos(1);
-                downloadListModel4.setPath(datFileStoredPath.getAbsolutePath());
-                downloadListModel4.setChildPath(Helper.DATFILE + "/" + preferences.getPref("USER_ID"));
+                DownloadListModel datDownload = new DownloadListModel();
+                datDownload.setUrl(dat_url);
+                datDownload.setName(tempDat);
+                datDownload.setExtention(".dat");
+                datDownload.setPos(1);
+                datDownload.setPath(datFileStoredPath.getAbsolutePath());
+                datDownload.setChildPath(Helper.DATFILE + "/" + preferences.getPref("USER_ID"));
 
                 // The two entries are appended to the shared list. The receiver clears that list
                 // on completion or error, so it should not be reused elsewhere in the meantime.
-                downloadListModel.add(downloadListModel3);
-                downloadListModel.add(downloadListModel4);
+                downloadListModel.add(imageDownload);
+                downloadListModel.add(datDownload);
                 if (downloadListModel.size() > 0) {
                     ProgressBarDialog.showLoadingDialog(UserInfoActivity.this);
                     Intent msgIntent = new Intent(getApplicationContext(), DownloadImageOrDatFiles.class);
