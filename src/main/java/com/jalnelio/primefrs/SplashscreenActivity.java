@@ -254,7 +254,7 @@ public class SplashscreenActivity extends BaseActivity implements DateChangeList
     /**
      * function gets permission
      */
-    public void requestCameraAndStorage() {
+    public void requestCameraAndLocation() {
         Permissions.check(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION}, null, null,
                 new PermissionHandler() {

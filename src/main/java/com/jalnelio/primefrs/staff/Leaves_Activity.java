@@ -67,10 +67,10 @@ public class Leaves_Activity extends BaseActivity {
     public TextView toolbar_name;
 
     /**
-     * Only CAMERA is requested, despite the name. Denial closes this whole screen, not just the
+     * Only CAMERA is requested. Denial closes this whole screen, not just the
      * create flow; a grant opens the create screen with the "fg" extra set to "school".
      */
-    private void requestCameraAndStorage() {
+    private void requestCamera() {
         com.nabinbhandari.android.permissions.Permissions.check(this, new String[]{Manifest.permission.CAMERA}, null, null, new PermissionHandler() {
             @Override
             public void onDenied(Context context, ArrayList<String> arrayList) {
@@ -137,7 +137,7 @@ public class Leaves_Activity extends BaseActivity {
                 // Below API 23 the add button does nothing at all, since the permission path is
                 // the only way to open the create screen.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    Leaves_Activity.this.requestCameraAndStorage();
+                    Leaves_Activity.this.requestCamera();
                 }
             }
         });
